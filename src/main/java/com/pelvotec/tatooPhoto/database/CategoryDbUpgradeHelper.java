@@ -1,0 +1,38 @@
+package com.pelvotec.tatooPhoto.database;
+
+import android.content.Context;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+final class CategoryDbUpgradeHelper extends CategoryDbHelper {
+    final CategoryRepository repository;
+
+    CategoryDbUpgradeHelper(CategoryRepository categoryRepository, Context ctx) {
+        super(ctx);
+        this.repository = categoryRepository;
+    }
+
+    @Override
+    public final void onUpgrade(SQLiteDatabase db, int oldv, int newv) {
+        super.onUpgrade(db, oldv, newv);
+        Log.d("DBHelper ", "onUpgrade22> " + oldv + " > " + newv);
+
+        // Before the tables are rebuilt, an old table with more than the ten default rows marks
+        // the colored category as enabled.
+        if (oldv <= 2) {
+            // more than the default rows means the colored category was present
+            int count = (int) DatabaseUtils.queryNumEntries(db, "categories");
+            if (count > 10) {
+                this.repository.colorEnabled = true;
+            }
+
+
+            CategoryRepository categoryRepository = this.repository;
+            // The database file is deleted and the table is seeded again.
+            categoryRepository.context.deleteDatabase("Categories.db");
+            categoryRepository.dbHelper = null;
+            this.repository.seedDefaultCategories();
+        }
+    }
+}

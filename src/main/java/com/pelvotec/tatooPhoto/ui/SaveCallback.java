@@ -1,0 +1,7 @@
+package com.pelvotec.tatooPhoto.ui;
+
+/**
+ * Marker interface with no methods; the task only stores it.
+ */
+public abstract interface SaveCallback {
+}
