@@ -30,10 +30,10 @@ final class FileImageClickListener implements View.OnClickListener {
         // A missing file resets gestures in place of adding an image.
         if (img.exists()) {
             Bitmap bitmap = BitmapFactory.decodeFile(img.getAbsolutePath());
-            MenuImages.addImage(menuImages, bitmap);
+            MenuImages.deliverBitmap(menuImages, bitmap);
 
             return;
         }
-        MenuImages.resetGestures(menuImages);
+        MenuImages.showUpdateDialog(menuImages);
     }
 }

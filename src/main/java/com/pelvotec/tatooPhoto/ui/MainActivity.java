@@ -481,8 +481,8 @@ public class MainActivity extends FragmentActivity
                    }
                    // costruisci view contenitore per la photo 
                    CachedImageView imgView = new CachedImageView(this);
-                   imgView.viewWidth = w;
-                   imgView.viewHeight = h;
+                   imgView.width = w;
+                   imgView.height = h;
                    mainLayoutCamera.addView(imgView);
                    imgView.setLayoutParams(new LinearLayout.LayoutParams(
                                    w, h));
@@ -985,8 +985,8 @@ public class MainActivity extends FragmentActivity
 		    		new Camera.CameraInfo();
 		    		// Camera 0 switches to 1 if a front camera exists, and 1 switches back to 0 if
 		    		// a camera exists. Otherwise the same id is reopened.
-		    		int nextCam = cameraFrag.cameraId;
-					if(cameraFrag.cameraId == 0){
+		    		int nextCam = cameraFrag._cameraId;
+					if(cameraFrag._cameraId == 0){
 						  if(cameraFrag.hasFrontCamera()){
 							  nextCam = 1;
 						  }
@@ -995,13 +995,13 @@ public class MainActivity extends FragmentActivity
 							  nextCam = 0;
 						  }
 					  }
-		    		cameraFrag.camera = CameraOpener.openCameraFacing(nextCam);
-		    		boolean cameraChanged = cameraFrag.camera != null;
+		    		cameraFrag._camera = CameraOpener.openCameraFacing(nextCam);
+		    		boolean cameraChanged = cameraFrag._camera != null;
 		    		// If opening fails, the id and the preview stay unchanged, and the released
 		    		// camera is not reopened.
 		    		if(cameraChanged){
-		    			cameraFrag.cameraId = nextCam;
-		    			cameraFrag.previewView.setCamera(cameraFrag.camera);
+		    			cameraFrag._cameraId = nextCam;
+		    			cameraFrag._previewView.setCamera(cameraFrag._camera);
 		    		}
 		    	}
 				
@@ -1024,7 +1024,7 @@ public class MainActivity extends FragmentActivity
 		}
 		
 		// The pseudo-category "all" loads every category. The menu is closed in every case.
-		if (category.name[0].equals("all")) {
+		if (category.thumbNames[0].equals("all")) {
 			menuImages.loadAllCategories(frg_Fragments, "all");
 		}
 		else {
@@ -1268,7 +1268,7 @@ public class MainActivity extends FragmentActivity
         String postServer="http://www.packserver.example/tatooPhoto/gcm/getPacks.php";
         String myVersion="48";
         // The request sends the app version, so the server can decide which packs to return.
-        packLoader.sendRequest(postServer, myVersion);
+        packLoader.requestJson(postServer, myVersion);
     }
     
     @Override
@@ -1278,9 +1278,8 @@ public class MainActivity extends FragmentActivity
 		Intent intent = getIntent();
     	String action = intent.getAction();
     	Bundle extras = intent.getExtras();
-    	// The action is compared by reference, so only an intent whose action is that same literal
-    	// string opens the update page.
-    	if ((action == "apriUpdatePage") && (extras != null)){
+    	// An intent from the update notification carries this action and the pack's extras.
+    	if ("apriUpdatePage".equals(action) && (extras != null)){
     		
     		// go to the activity update page and show it
     		Log.v("Extra Bundle: ", extras.toString());

@@ -21,7 +21,7 @@ final class MainHandler extends JsonRequestHandler {
         MainActivity mainActivity = (MainActivity) this.activityRef.get();
         // When the activity is gone the loaded packs are dropped and not stored.
         if (mainActivity != null) {
-            MainActivity.packs = this.packs;
+            MainActivity.packs = this.jsonArray;
             MainActivity.updateGearIcon();
         }
     }

@@ -57,15 +57,15 @@ public class MenuImages extends Fragment {
         dialog.setTitle(images.getResources().getString(R.string.dialog_title));
         dialog.setMessage(images.getResources().getString(R.string.dialog_msg));
         dialog.setButton(AlertDialog.BUTTON_POSITIVE, images.getResources().getString(R.string.dialog_button_go),
-                new UpdateDialogGoListener(images));
+                new MenuResetDialogListener(images));
         dialog.setButton(AlertDialog.BUTTON_NEGATIVE, images.getResources().getString(R.string.dialog_button_notnow),
-                new UpdateDialogNotNowListener(images));
+                new CancelDialogListener(images));
         dialog.show();
     }
 
     static void deliverBitmap(MenuImages images, Bitmap bitmap) {
         if (images.listener != null) {
-            images.listener.onBitmapResult(bitmap);
+            images.listener.onBitmapReady(bitmap);
         }
     }
     
@@ -178,7 +178,7 @@ public class MenuImages extends Fragment {
     
     final void loadAllCategories(LinearLayout linearLayout,String sortType) {
         // Get the list of images
-        ArrayList categories = MainActivity.packManager.getCategories();
+        ArrayList categories = MainActivity.packManager.loadCategories();
 
         if(sortType.equals("all")) {
 

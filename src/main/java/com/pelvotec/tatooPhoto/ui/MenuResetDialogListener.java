@@ -3,7 +3,7 @@ package com.pelvotec.tatooPhoto.ui;
 import android.content.DialogInterface;
 
 /**
- * Dismisses the dialog and then resets the category.
+ * Dismisses the dialog and then opens the update page.
  */
 final class MenuResetDialogListener implements DialogInterface.OnClickListener {
 
@@ -16,6 +16,6 @@ final class MenuResetDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
-        MenuImages.resetCategoria(menuImages);
+        MenuImages.openUpdatePage(menuImages);
     }
 }

@@ -18,7 +18,7 @@ final class OpacitySeekListener implements android.widget.SeekBar.OnSeekBarChang
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (this.activity.imageLayer.getViewLength() > 0) {
             TouchManager ta = this.activity.imageLayer;
-            ta.selectedSticker.opacity = progress;
+            ta.selectedSticker.alpha = progress;
             ta.selectedSticker.invalidate();
         }
     }

@@ -28,10 +28,10 @@ final class ResourceImageClickListener implements View.OnClickListener {
         if (identifier != 0) {
             Bitmap bitmap = BitmapFactory.decodeResource(menuImages.getResources(),
                                                          identifier);
-            MenuImages.addImage(menuImages, bitmap);
+            MenuImages.deliverBitmap(menuImages, bitmap);
 
             return;
         }
-        MenuImages.resetGestures(menuImages);
+        MenuImages.showUpdateDialog(menuImages);
     }
 }

@@ -16,7 +16,7 @@ final class ToggleClickListener implements View.OnClickListener {
         if (this.activity.categoryOpen) {
             this.activity.removeCategoryMenu();
         } else {
-            MainActivity.openCategoryMenu(this.activity);
+            this.activity.openCategoryMenu();
         }
     }
 }

@@ -322,7 +322,7 @@ public final class CategoriesFragment extends Fragment {
 		itemHeight = (int) (60 * scale + 0.5f);
 
 		titleFont = Typeface.createFromAsset(MainActivity.appContext.getAssets(), "fonts/FuturaLT.ttf");
-		categories = MainActivity.packManager.getCategories();
+		categories = MainActivity.packManager.loadCategories();
 		
 		// Starts adding rows one per tick so the list fills in gradually rather than in one pass.
 		handler.postDelayed(refreshTask, 0);
