@@ -51,10 +51,11 @@ final class ReviewClickListener implements Preference.OnPreferenceClickListener 
 			success = true;
 			break;
 		}
-		// If the store app is not installed, the store's website opens in a browser.
+		// If the store app is not installed, the store's website opens in a browser (in a new task,
+		// as it too starts from the application context).
 		if (!success) {
 			cxt.startActivity(new Intent(Intent.ACTION_VIEW,
-					Uri.parse("https://play.google.com/store/apps/" + uri)));
+					Uri.parse("https://play.google.com/store/apps/" + uri)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		}
 		return true;
 	}
