@@ -15,6 +15,8 @@ final class CategoryDbUpgradeHelper extends CategoryDbHelper {
 
     @Override
     public final void onUpgrade(SQLiteDatabase db, int oldv, int newv) {
+        // counted before super.onUpgrade, which adds a nameless row to a version 1 table
+        int count = (int) DatabaseUtils.queryNumEntries(db, "categories");
         super.onUpgrade(db, oldv, newv);
         Log.d("DBHelper ", "onUpgrade22> " + oldv + " > " + newv);
 
@@ -22,7 +24,6 @@ final class CategoryDbUpgradeHelper extends CategoryDbHelper {
         // the colored category as enabled.
         if (oldv <= 2) {
             // more than the default rows means the colored category was present
-            int count = (int) DatabaseUtils.queryNumEntries(db, "categories");
             if (count > 10) {
                 this.repository.colorEnabled = true;
             }
