@@ -71,7 +71,7 @@ public final class TouchTracker {
                         // applied.
                         this.previousPoints[id].set(this.activePoints[id]);
                     } else {
-                        this.previousPoints[id] = new Vector2D(pos);
+                        this.previousPoints[id] = new Vector2D(this.activePoints[id]);
                     }
                     // jumps of 64px or more are ignored
                     if (Vector2D.subtract(this.activePoints[id], pos).length() < 64.0f) {

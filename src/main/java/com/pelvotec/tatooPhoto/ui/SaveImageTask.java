@@ -94,8 +94,6 @@ public class SaveImageTask extends
     protected Object doInBackground(Object... params) {
         boolean mExternalStorageAvailable = false;
         boolean mExternalStorageWriteable = false;
-        // Callers must pass Bitmap arrays, or this cast fails.
-        Bitmap[] bitmaps =  ((Bitmap[]) params);
         String state = Environment.getExternalStorageState();
         if (Environment.MEDIA_MOUNTED.equals(state)) {
             mExternalStorageAvailable = mExternalStorageWriteable = true;
@@ -108,7 +106,8 @@ public class SaveImageTask extends
             toast.show();
         }
         Log.i("TAG", "External Media: readable=" + mExternalStorageAvailable + " writable=" + mExternalStorageWriteable);
-        Bitmap bitmap = bitmaps[0];
+        // The first parameter must be the Bitmap to save.
+        Bitmap bitmap = (Bitmap) params[0];
         saveBitmap(bitmap);
         return "Executed";
     }
