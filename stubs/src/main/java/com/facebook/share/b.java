@@ -1,23 +1,10 @@
 // Stand-in for the Facebook SDK class used by the app (sign-in and share service), written from the app's calls: result of posting an open graph action.
 package com.facebook.share;
 
-import com.facebook.GraphRequest;
 import com.facebook.o;
-import com.facebook.q;
 
-public final class b implements GraphRequest.Callback {
-	private final o callback;
-
+public final class b extends h {
 	public b(a_2 shareApi, o callback) {
-		this.callback = callback;
-	}
-
-	@Override
-	public void a(q error) {
-		if (error != null) {
-			com.facebook.share.internal.f.a(callback, error);
-		} else {
-			callback.b();
-		}
+		super(shareApi, callback);
 	}
 }
