@@ -86,18 +86,18 @@ public class PhotoTest {
 		return shadowOf(camera()).isPreviewing();
 	}
 
-	private static byte[] jpeg400x300() throws Exception {
+	private static byte[] jpeg(int width, int height) throws Exception {
 		ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-		ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+		ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
 		return jpeg.toByteArray();
 	}
 
 	/** Taps capture and plays the camera (shutter, then the JPEG); returns the shown image's matrix. */
-	private float[] takePicture() throws Exception {
+	private float[] takePicture(byte[] jpeg) throws Exception {
 		Camera camera = camera();
 		activity.findViewById(R.id.button_capture).performClick();
 		((Camera.ShutterCallback) ReflectionHelpers.getField(camera, "mShutterCallback")).onShutter();
-		((Camera.PictureCallback) ReflectionHelpers.getField(camera, "mJpegCallback")).onPictureTaken(jpeg400x300(), camera);
+		((Camera.PictureCallback) ReflectionHelpers.getField(camera, "mJpegCallback")).onPictureTaken(jpeg, camera);
 		shadowOf(Looper.getMainLooper()).idle();
 		float[] values = new float[9];
 		shown().getImageMatrix().getValues(values);
@@ -119,11 +119,18 @@ public class PhotoTest {
 
 	@Test
 	public void takePictureShowsTheJpegTurnedForTheBackCameraInPictureMode() throws Exception {
-		float[] matrix = takePicture();
+		float[] matrix = takePicture(jpeg(400, 300));
 		assertEquals(400, shown().getDrawable().getIntrinsicWidth());
 		// turned by 90: x follows -y, y follows +x
 		assertTrue(matrix[Matrix.MSKEW_X] < 0 && matrix[Matrix.MSKEW_Y] > 0);
 		assertEquals("01110", buttons());
+	}
+
+	@Test
+	public void pictureNarrowerThanTheScreenCoversItsWidth() throws Exception {
+		// 640x360 turned is 360x640, narrower than the 320x470 screen: fitted to its width, 320 px
+		float[] matrix = takePicture(jpeg(640, 360));
+		assertEquals(activity.getResources().getDisplayMetrics().widthPixels, -matrix[Matrix.MSKEW_X] * 360, 1f);
 	}
 
 	@Test
@@ -132,14 +139,14 @@ public class PhotoTest {
 		activity.findViewById(R.id.btn_switchCamera).performClick();
 		assertEquals(1, ShadowCamera.getLastOpenedCameraId());
 		assertTrue(previewing());
-		float[] matrix = takePicture();
+		float[] matrix = takePicture(jpeg(400, 300));
 		// turned by -90 and mirrored
 		assertTrue(matrix[Matrix.MSKEW_X] < 0 && matrix[Matrix.MSKEW_Y] < 0);
 	}
 
 	@Test
 	public void newPhotoGoesBackToTheCameraPreview() throws Exception {
-		takePicture();
+		takePicture(jpeg(400, 300));
 		activity.findViewById(R.id.btn_makePict).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(previewing());
@@ -152,7 +159,7 @@ public class PhotoTest {
 	@Test
 	public void galleryPickIsShownFittedAndTurnedByItsOrientation() throws Exception {
 		File file = new File(activity.getCacheDir(), "picked.jpg");
-		Files.write(file.toPath(), jpeg400x300());
+		Files.write(file.toPath(), jpeg(400, 300));
 		MediaRows.path = file.getAbsolutePath();
 		Robolectric.setupContentProvider(MediaRows.class, "media");
 		activity.findViewById(R.id.btn_gallery).performClick();

@@ -161,12 +161,10 @@ public class MainActivity extends FragmentActivity
 		float height = (float)0;
 		float scale = (float)0;
 		float imRatio = (float)oWidth / oHeight;
-		// Both operands are int, so this divides in integers. A 1080x1920 portrait screen gives 0,
-		// not 0.5625.
-		float rectRatio = rWidth / rHeight;
+		float rectRatio = (float)rWidth / rHeight;
 		boolean isSkinny = (imRatio < 1) ? true : false;
 		// Worked example: for a 1080x1920 screen and a 3000x4000 image, imRatio is 0.75 (skinny)
-		// and rectRatio is 0. The first branch runs, giving a height of 1920, a width of 1440 and
+		// and rectRatio is 0.5625. The first branch runs, giving a height of 1920, a width of 1440 and
 		// a scale of 0.48. Landscape images always take the height-fitting branch.
 		if(!isSkinny || rectRatio < imRatio) {
 			height  = rHeight;
