@@ -102,8 +102,7 @@ public class SaveImageTask extends
             mExternalStorageWriteable = false;
         } else {
             mExternalStorageAvailable = mExternalStorageWriteable = false;
-            Toast toast = Toast.makeText(MainActivity.appContext, "Non hai una Sd card disponibile", Toast.LENGTH_LONG);
-            toast.show();
+            publishProgress("Non hai una Sd card disponibile");
         }
         Log.i("TAG", "External Media: readable=" + mExternalStorageAvailable + " writable=" + mExternalStorageWriteable);
         // The first parameter must be the Bitmap to save.
@@ -124,5 +123,7 @@ public class SaveImageTask extends
     }
 
     protected void onProgressUpdate(Object[] values) {
+        Toast toast = Toast.makeText(MainActivity.appContext, (String) values[0], Toast.LENGTH_LONG);
+        toast.show();
     }
 }

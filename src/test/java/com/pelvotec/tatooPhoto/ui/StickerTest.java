@@ -188,6 +188,17 @@ public class StickerTest {
 	}
 
 	@Test
+	public void saveWithStorageNotMountedSaysSoAndStillWritesTheFile() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		view(R.id.btn_save).performClick();
+		afterTask();
+		afterTask(); // the storage toast first, then the end of the save
+		assertTrue(ShadowToast.showedToast("Non hai una Sd card disponibile"));
+		assertEquals(activity.getString(R.string.image_saved), ShadowToast.getTextOfLatestToast());
+		assertEquals(1, new File(Environment.getExternalStorageDirectory(), "TatooGallery").listFiles().length);
+	}
+
+	@Test
 	public void shareSendsTempFileToTheChosenAppListedFirst() throws Exception {
 		for (String app : new String[] { "com.example.notes", "com.whatsapp", "com.android.email" }) {
 			ResolveInfo info = new ResolveInfo();
