@@ -10,7 +10,7 @@ import com.pelvotec.tatooPhoto.util.CameraLog;
 
 /**
  * Holds the SurfaceView that shows the camera's preview; the preview starts once both the camera
- * and the surface are there, and stops when the surface goes.
+ * and the surface are there. The camera's owner, CameraFragment, stops and releases it.
  */
 public final class CameraPreview extends ViewGroup implements SurfaceHolder.Callback {
 	private final SurfaceView surfaceView;
@@ -57,8 +57,5 @@ public final class CameraPreview extends ViewGroup implements SurfaceHolder.Call
 
 	public final void surfaceDestroyed(SurfaceHolder holder) {
 		surfaceReady = false;
-		if (camera != null) {
-			camera.stopPreview();
-		}
 	}
 }
