@@ -150,10 +150,12 @@ public final class TouchManager extends ViewGroup implements View.OnTouchListene
                 if (this.pointerTracker.countActive() == 1) {
                     Vector2D delta = new Vector2D();
                     TouchTracker tracker = this.pointerTracker;
-                    if (tracker.activePoints[0] != null) {
+                    // The finger left down is in slot 1 when the first finger lifted before it.
+                    int slot = tracker.activePoints[0] != null ? 0 : 1;
+                    if (tracker.activePoints[slot] != null) {
                         TouchTracker tracker2 = this.pointerTracker;
-                        Vector2D lastPoint = tracker2.previousPoints[0] != null ? tracker2.previousPoints[0] : tracker2.activePoints[0];
-                        delta = Vector2D.subtract(tracker2.activePoints[0], lastPoint);
+                        Vector2D lastPoint = tracker2.previousPoints[slot] != null ? tracker2.previousPoints[slot] : tracker2.activePoints[slot];
+                        delta = Vector2D.subtract(tracker2.activePoints[slot], lastPoint);
                     }
                     this.startPosition.add(delta);
                 } else if (this.pointerTracker.countActive() == 2) {

@@ -50,16 +50,19 @@ public final class TouchTracker {
         // The low byte holds the action; 6 is ACTION_POINTER_UP and 1 is ACTION_UP.
         int action = event.getAction() & 255;
         if (action == 6 || action == 1) {
-            // The pointer index is taken from the bits above the low byte, and that slot is
-            // cleared.
-            int pointerIndex = event.getAction() >> 8;
-            this.activePoints[pointerIndex] = null;
-            this.previousPoints[pointerIndex] = null;
+            // The pointer index is taken from the bits above the low byte, and the slot of that
+            // pointer's id is cleared.
+            int pointerId = event.getPointerId(event.getAction() >> 8);
+            if (pointerId < this.maxPointers) {
+                this.activePoints[pointerId] = null;
+                this.previousPoints[pointerId] = null;
+            }
             return;
         }
 
         for (int i = 0; i < this.maxPointers; i++) {
-            if (i < event.getPointerCount()) {
+            // Pointers with ids past the tracked slots, such as a third finger, are ignored.
+            if (i < event.getPointerCount() && event.getPointerId(i) < this.maxPointers) {
                 int id = event.getPointerId(i);
                 Vector2D pos = new Vector2D(event.getX(i), event.getY(i));
                 // On first sight a pointer has no previous point, so it produces no movement.
@@ -78,8 +81,8 @@ public final class TouchTracker {
                         this.activePoints[id].set(pos);
                     }
                 }
-            } else {
-                // Slots beyond the current pointer count are cleared.
+            } else if (event.findPointerIndex(i) < 0) {
+                // Slots whose pointer id is no longer down are cleared.
                 this.activePoints[i] = null;
                 this.previousPoints[i] = null;
             }

@@ -85,13 +85,17 @@ public class StickerTest {
 	}
 
 	static void touch(View view, int action, float... xy) {
+		touch(view, action, new int[] { 0, 1 }, xy);
+	}
+
+	static void touch(View view, int action, int[] ids, float... xy) {
 		MotionEvent.PointerCoords[] points = new MotionEvent.PointerCoords[xy.length / 2];
 		for (int i = 0; i < points.length; i++) {
 			points[i] = new MotionEvent.PointerCoords();
 			points[i].x = xy[2 * i];
 			points[i].y = xy[2 * i + 1];
 		}
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, points.length, new int[] { 0, 1 }, points, 0, 1, 1, 0, 0, 0, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, points.length, ids, points, 0, 1, 1, 0, 0, 0, 0));
 	}
 
 	View view(int id) {
@@ -154,6 +158,15 @@ public class StickerTest {
 		touch(layer, MotionEvent.ACTION_UP, 310, 640);
 		assertEquals(Math.hypot(140, 30) / 100, sticker(0).getScale(), 0.001);
 		assertEquals(Math.atan2(30, 140), sticker(0).getAngle(), 0.001);
+
+		// the first finger lifts; the second, left down, drags on by 40px
+		float x = sticker(0).getPosition().x;
+		touch(layer, MotionEvent.ACTION_DOWN, 310, 640);
+		touch(layer, MotionEvent.ACTION_POINTER_DOWN | second, 310, 640, 410, 640);
+		touch(layer, MotionEvent.ACTION_POINTER_UP, 310, 640, 410, 640);
+		touch(layer, MotionEvent.ACTION_MOVE, new int[] { 1 }, 450, 640);
+		touch(layer, MotionEvent.ACTION_UP, new int[] { 1 }, 450, 640);
+		assertEquals(x + 40, sticker(0).getPosition().x, 0.01);
 	}
 
 	@Test
