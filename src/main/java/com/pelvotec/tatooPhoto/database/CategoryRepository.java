@@ -39,7 +39,8 @@ public final class CategoryRepository {
         context = MainActivity.appContext;
         // Creating this helper can trigger onUpgrade, which may delete the database and call this
         // method again.
-        this.dbHelper = new CategoryDbUpgradeHelper(this, context);
+        CategoryDbHelper helper = new CategoryDbUpgradeHelper(this, context);
+        this.dbHelper = helper;
         Log.d("DBHelper ", "INIT2");
 
         if (this.dbHelper != null && this.dbHelper.countCategories() <= 0) {
@@ -60,6 +61,11 @@ public final class CategoryRepository {
                 Log.d("DBHelper ", "ADD ");
                 this.dbHelper.addCategory("colored", "colored", this.context.getResources().getString(R.string.category_10), 10, "true", "true", 6, 1, "true");
             }
+        }
+        // An upgrade deletes the file under the helper it ran in and seeds a new one; the old
+        // helper's connection is closed.
+        if (helper != this.dbHelper) {
+            helper.close();
         }
     }
 
