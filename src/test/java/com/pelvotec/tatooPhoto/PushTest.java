@@ -1,6 +1,7 @@
 package com.pelvotec.tatooPhoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,13 @@ import com.pelvotec.tatooPhoto.notification.RegistrationClient;
 import com.pelvotec.tatooPhoto.ui.MainActivity;
 import com.pelvotec.tatooPhoto.ui.updateManager.UpdatePage;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,6 +88,29 @@ public class PushTest {
 		waitFor(10000, () -> prefs.getInt("appVersion", 0) == 49);
 		assertEquals(2, servers.pushBackend.registrations.size());
 		assertEquals(prefs.getString("registration_id", null), servers.pushBackend.registrations.get(1).get("regId"));
+	}
+
+	@Test
+	public void registrationTheBackendRefusesIsNotKept() throws Exception {
+		servers.stop();
+		HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+		AtomicInteger posts = new AtomicInteger();
+		refusing.createContext("/tatooPhoto/gcm/register.php", exchange -> {
+			posts.incrementAndGet();
+			exchange.sendResponseHeaders(503, -1);
+			exchange.close();
+		});
+		refusing.start();
+		try {
+			Robolectric.buildActivity(MainActivity.class).setup();
+			final SharedPreferences prefs = RegistrationClient.getGcmPreferences();
+			waitFor(5000, () -> prefs.contains("registration_id"));
+			assertEquals(1, posts.get());
+			assertFalse(prefs.contains("registration_id"));
+		} finally {
+			refusing.stop(0);
+			servers = LocalServers.start(new File("stubs/packs"));
+		}
 	}
 
 	private Notification deliverMessage() throws Exception {

@@ -88,24 +88,25 @@ public final class RegistrationClient {
                 // Add your data        
                 List<org.apache.http.NameValuePair> nameValuePairs = new ArrayList<org.apache.http.NameValuePair>();
                 nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("regId", regId));
-                // The version sent is the fixed string "48", not the value returned by
-                // getAppVersion.
-                nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("versionApp", "48"));
+                nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("versionApp", String.valueOf(getAppVersion(context))));
                 // The locale's toString form, such as "en_US", is sent as the language.
                 nameValuePairs.add(new org.apache.http.message.BasicNameValuePair("language", Resources.getSystem().getConfiguration().locale+""));
                 httppost.setEntity(new org.apache.http.client.entity.UrlEncodedFormEntity(nameValuePairs));
                 // Execute HTTP Post Request
-                httpclient.execute(httppost);
-                logVerbose(logTag + "Sended OK :");
-                // "ok" means only that execute returned; the HTTP status code of the response is
-                // not checked.
-                resp = "ok";
+                org.apache.http.HttpResponse response = httpclient.execute(httppost);
+                org.apache.http.util.EntityUtils.consume(response.getEntity());
+                int status = response.getStatusLine().getStatusCode();
+                logVerbose(logTag + "Sended, status " + status);
+                // Only a 2xx answer from the backend counts as "ok".
+                resp = status / 100 == 2 ? "ok" : "ko";
             } catch (ClientProtocolException e) {
                 logError(logTag + " Error to send regId "+e);
                 resp = "ko";
             } catch (IOException e) {
                 logError(logTag + " Error to send regId "+e);
                 resp = "ko";
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
         
         
