@@ -103,6 +103,16 @@ public class PackUpdateTest {
 	}
 
 	@Test
+	public void packOfferedOnlyLargerThanTheScreenIsListedWithoutASize() throws Exception {
+		makePack("star", "2000");
+		start();
+		UpdatePage page = Robolectric.buildActivity(UpdatePage.class).setup().get();
+		LinearLayout items = (LinearLayout) page.findViewById(R.id.items_container);
+		assertEquals(1, items.getChildCount());
+		assertEquals(page.getString(R.string.button_scarica), ((TextView) items.getChildAt(0).findViewById(R.id.scarica)).getText().toString());
+	}
+
+	@Test
 	public void downloadedPackShowsInMenuAndStripAndBecomesSticker() throws Exception {
 		makePack("star", "400", "900", "1300");
 		MainActivity activity = start();

@@ -156,10 +156,10 @@ public class PhotoTest {
 		assertTrue(root.indexOfChild(activity.findViewById(R.id.mainLayoutCamera)) > root.indexOfChild(activity.findViewById(R.id.imgBg)));
 	}
 
-	@Test
-	public void galleryPickIsShownFittedAndTurnedByItsOrientation() throws Exception {
+	/** Plays the gallery returning a pick whose file holds these bytes. */
+	private void pick(byte[] bytes) throws Exception {
 		File file = new File(activity.getCacheDir(), "picked.jpg");
-		Files.write(file.toPath(), jpeg(400, 300));
+		Files.write(file.toPath(), bytes);
 		MediaRows.path = file.getAbsolutePath();
 		Robolectric.setupContentProvider(MediaRows.class, "media");
 		activity.findViewById(R.id.btn_gallery).performClick();
@@ -167,6 +167,19 @@ public class PhotoTest {
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // LEGACY decodes any file to a blank bitmap
+	public void galleryPickThatCannotBeDecodedLeavesTheCameraPreview() throws Exception {
+		pick("not an image".getBytes());
+		assertTrue(previewing());
+		assertEquals("10001", buttons());
+	}
+
+	@Test
+	public void galleryPickIsShownFittedAndTurnedByItsOrientation() throws Exception {
+		pick(jpeg(400, 300));
 
 		// scaled to the screen width w (w x 3w/4) and turned by 90: the corners go to (w, 0) and (0, 4w/3)
 		int w = activity.getResources().getDisplayMetrics().widthPixels;

@@ -406,10 +406,6 @@ public class MainActivity extends FragmentActivity
 		// Got the pick of a photo from gallery
 		// -----------------------------------------------------------
 		if ((requestCode == requestCodeGallery) && (resultCode == Activity.RESULT_OK) && (data != null)) {
-                    // The camera is detached before decoding, so the preview is gone before the
-                    // gallery image is shown.
-                    detachCamera();
-                    
                     Bundle wh = getScreenSize(getWindowManager());
                     int w = wh.getInt("width");
                     int h = wh.getInt("height"); // h screen height
@@ -455,6 +451,12 @@ public class MainActivity extends FragmentActivity
                     options.inJustDecodeBounds = false;
 
                     Bitmap original = BitmapFactory.decodeFile(path, options);
+                    // A pick that can't be decoded leaves the screen as it was; otherwise the
+                    // camera is detached, so the preview is gone before the gallery image is shown.
+                    if (original == null) {
+                            return;
+                    }
+                    detachCamera();
 
                     Bitmap unRotatedBitmap = original; // keep the ref to delete it 
 
@@ -995,10 +997,13 @@ public class MainActivity extends FragmentActivity
 					  }
 		    		cameraFrag._camera = CameraOpener.openCameraFacing(nextCam);
 		    		boolean cameraChanged = cameraFrag._camera != null;
-		    		// If opening fails, the id and the preview stay unchanged, and the released
-		    		// camera is not reopened.
+		    		// If opening fails, the id stays unchanged and the released camera is reopened
+		    		// for the preview.
 		    		if(cameraChanged){
 		    			cameraFrag._cameraId = nextCam;
+		    			cameraFrag._previewView.setCamera(cameraFrag._camera);
+		    		} else {
+		    			cameraFrag._camera = CameraOpener.openCameraFacing(cameraFrag._cameraId);
 		    			cameraFrag._previewView.setCamera(cameraFrag._camera);
 		    		}
 		    	}

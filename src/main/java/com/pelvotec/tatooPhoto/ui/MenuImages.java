@@ -209,7 +209,9 @@ public class MenuImages extends Fragment {
         // Converts 65dp to pixels and rounds; at density 2.0 this gives 130.
         thumbSize = (int) (65.0f * densityMultiplier + 0.5f);
         
-        // Runs after onCreateView, so rootView is already inflated.
+        // Runs after onCreateView, so rootView is already inflated. The views of an earlier
+        // strip are dropped, so a recreated view gets fresh ones.
+        thumbViews = new ArrayList();
         loadAllCategories(mLinearLayoutEnd,"all");
     }
     

@@ -55,10 +55,13 @@ public class SaveImageTask extends
         boolean isSaved = false;
         try {
             FileOutputStream out = new FileOutputStream(imgFile);
-            // Quality is 80 out of 100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-            out.flush();
-            out.close();
+            try {
+                // Quality is 80 out of 100.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             isSaved = true;
             savedPath = imgFile.getAbsolutePath();
             String realPath = imgFile.getAbsolutePath();
@@ -112,11 +115,13 @@ public class SaveImageTask extends
     }
 
     /**
-     * Runs on the main thread, so subclasses can show UI from notifySaved. The toast appears even
-     * if the save failed.
+     * Runs on the main thread, so subclasses can show UI from notifySaved. Nothing is shown when
+     * the file could not be written.
      */
     protected void onPostExecute(Object result) {
-        notifySaved();
+        if (savedPath != null) {
+            notifySaved();
+        }
     }
 
     protected void onPreExecute() {

@@ -28,7 +28,7 @@ public final class ShareImageTask extends SaveImageTask {
     private Uri sharedUri;
 
     /**
-     * savedPath is null if the save failed, and then File construction throws here.
+     * Runs only after the file was written, so savedPath is set.
      */
     final protected void notifySaved() {
         sharedUri = Uri.fromFile(new File(this.savedPath));
@@ -67,6 +67,8 @@ public final class ShareImageTask extends SaveImageTask {
     }
 
     protected final void onPostExecute(Object result) {
-        notifySaved();
+        if (this.savedPath != null) {
+            notifySaved();
+        }
     }
 }

@@ -32,8 +32,9 @@ public class TopBar extends Fragment {
 				Toast.LENGTH_SHORT);
 		final int[] screenPos = new int[2];
 		button.getLocationInWindow(screenPos);
-		// Offsets the toast 10px left of the button's window position; the y offset adds nothing.
-		toast.setGravity(Gravity.TOP, screenPos[0] - 10, screenPos[1] + 0);
+		// Offsets the toast 10px left of the button's window position, measured from the left
+		// edge; the y offset adds nothing.
+		toast.setGravity(Gravity.TOP | Gravity.LEFT, screenPos[0] - 10, screenPos[1] + 0);
 		toast.show();
 	}
 

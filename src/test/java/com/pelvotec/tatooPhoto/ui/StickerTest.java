@@ -212,6 +212,18 @@ public class StickerTest {
 	}
 
 	@Test
+	public void saveAndShareThatCannotWriteTheFileClaimNothing() throws Exception {
+		// a file stands where the gallery folder would go
+		new File(Environment.getExternalStorageDirectory(), "TatooGallery").createNewFile();
+		view(R.id.btn_save).performClick();
+		afterTask();
+		view(R.id.btn_share).performClick();
+		afterTask();
+		assertFalse(ShadowToast.showedToast(activity.getString(R.string.image_saved)));
+		assertEquals(null, ShadowAlertDialog.getLatestDialog());
+	}
+
+	@Test
 	public void shareSendsTempFileToTheChosenAppListedFirst() throws Exception {
 		for (String app : new String[] { "com.example.notes", "com.whatsapp", "com.android.email" }) {
 			ResolveInfo info = new ResolveInfo();

@@ -5,13 +5,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import com.pelvotec.tatooPhoto.R;
 import com.facebook.b.r;
@@ -80,12 +80,12 @@ public class PrefsFragment extends PreferenceFragment {
 		// The image is 54 pixels square, not scaled by density.
 		int px = 54;
 		ImageView imgView = new ImageView(this.getActivity().getBaseContext());
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				px, px);
-		// Pinned to the right edge, with ALIGN_PARENT_END added on API 17 and up.
-		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 1);
+		// Pinned to the right edge of the linear layout, or its end on API 17 and up.
+		params.gravity = Gravity.RIGHT;
 		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
-		      params.addRule(RelativeLayout.ALIGN_PARENT_END, 1);
+		      params.gravity = Gravity.END;
 		}
 		imgView.setLayoutParams(params);
 		view.addView(imgView);

@@ -76,16 +76,19 @@ public final class ShareIntents {
 					array[i] = (ResolveInfo) temp;
 
 					swapIndex += 1;
+					// The entry swapped in to i is looked at again, as it may be a priority app.
+					i++;
 				}
 
 			} else {
-				// A null entry is swapped with the first slot, so the null ends up first; this
-				// reads the entry at index 0 but does not check it.
-				temp = (ResolveInfo) array[0];
-				array[0] = null;
+				// A null entry is swapped with the first slot after those already moved, and the
+				// entry swapped in to i is looked at again.
+				temp = (ResolveInfo) array[swapIndex];
+				array[swapIndex] = null;
 				array[i] = temp;
 
 				swapIndex += 1;
+				i++;
 			}
 
 		}

@@ -155,8 +155,9 @@ public class UpdatePage extends Activity {
 			text = getResources().getString(R.string.updates_availables);
 			tv.setText(text);
 			//devo ciclare l'array e aggiungere i pack
-			try {
-				for (int i = 0; i < packToAdd.size(); i++) {
+			for (int i = 0; i < packToAdd.size(); i++) {
+				// A pack missing a field is skipped; the others are still listed.
+				try {
 
 					//recuperare le informazioni di ogni pack e aggiungere gli elementi allo storage
 					Bundle packToAddBundle = new Bundle();
@@ -178,10 +179,9 @@ public class UpdatePage extends Activity {
 					packToAddBundle.putString("mb_1300", pack.getString("mb_1300"));
 					packToAddBundle.putString("mb_2000", pack.getString("mb_2000"));
 					addCategory(packToAddBundle);
+				}catch (JSONException e) {
+
 				}
-
-			}catch (JSONException e) {
-
 			}
 
 		}
@@ -293,7 +293,8 @@ public class UpdatePage extends Activity {
 				toDownloadSize = "_400";
 			}
 		}
-		lbr.setSizeBig(notification.getString("mb"+toDownloadSize));
+		// With no size at or below the screen's, no size is shown.
+		lbr.setSizeBig(notification.getString("mb"+toDownloadSize, ""));
 		lbr.setTypeSizePack(toDownloadSize);
 
 		lilco.addView(lbr);
