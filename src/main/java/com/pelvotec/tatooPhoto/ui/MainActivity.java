@@ -1001,11 +1001,10 @@ public class MainActivity extends FragmentActivity
 		    		// for the preview.
 		    		if(cameraChanged){
 		    			cameraFrag._cameraId = nextCam;
-		    			cameraFrag._previewView.setCamera(cameraFrag._camera);
 		    		} else {
 		    			cameraFrag._camera = CameraOpener.openCameraFacing(cameraFrag._cameraId);
-		    			cameraFrag._previewView.setCamera(cameraFrag._camera);
 		    		}
+		    		cameraFrag._previewView.setCamera(cameraFrag._camera);
 		    	}
 				
 		    break;

@@ -67,8 +67,6 @@ public final class ShareImageTask extends SaveImageTask {
     }
 
     protected final void onPostExecute(Object result) {
-        if (this.savedPath != null) {
-            notifySaved();
-        }
+        super.onPostExecute(result);
     }
 }
