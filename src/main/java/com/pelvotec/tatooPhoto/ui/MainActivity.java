@@ -58,11 +58,12 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
+import hotchemi.android.rate.AppRate;
+
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -1205,31 +1206,20 @@ public class MainActivity extends FragmentActivity
 		updateSliderVisibility();
 
 	    
-		final a.a.a.a_2 thisInstance = a.a.a.a_2.a((Context) this);
+		final AppRate appRate = AppRate.with(this);
         
-	    thisInstance.a_3 = 2;
-        thisInstance.b = 8;
-        thisInstance.c = 10;
-        thisInstance.d = true;
-        thisInstance.e = false;
-        thisInstance.g_3 = new RateButtonListener(this);
+	    appRate.setInstallDays(2);
+        appRate.setLaunchTimes(8);
+        appRate.setRemindInterval(10);
+        appRate.setShowLaterButton(true);
+        appRate.setDebug(false);
+        appRate.setOnClickButtonListener(new RateButtonListener(this));
 
-		// on the first launch store the install date
-		if (thisInstance.f.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
-			SharedPreferences.Editor installEditor = a.a.a.g.a(thisInstance.f);
-			installEditor.putLong("android_rate_install_date", new Date().getTime());
-			a.a.a.g.a(installEditor);
-	    }
-        
-		// count this launch
-		Context rateContext = thisInstance.f;
+		// on the first launch store the install date, then count this launch
 		// The launch count is incremented once per onCreate, so it also grows when the activity is
 		// recreated.
-		int launchTimes = a.a.a.g.c(thisInstance.f) + 1;
-		SharedPreferences.Editor launchEditor = a.a.a.g.a(rateContext);
-		launchEditor.putInt("android_rate_launch_times", launchTimes);
-		a.a.a.g.a(launchEditor);
-		a.a.a.a_2.a(this);
+		appRate.monitor();
+		AppRate.showRateDialogIfMeetsConditions(this);
 		logMemoryInfo();
 		
 		Context context = this;
@@ -1262,8 +1252,8 @@ public class MainActivity extends FragmentActivity
 	    }
 	    
 	    // adBuddiz
-	    com.purplebrain.adbuddiz.sdk.a_2.a(adBuddizAppId);
-	    com.purplebrain.adbuddiz.sdk.a_2.a(this);
+	    com.purplebrain.adbuddiz.sdk.AdBuddiz.setPublisherKey(adBuddizAppId);
+	    com.purplebrain.adbuddiz.sdk.AdBuddiz.cacheAds(this);
 	    
 	    // packloader
 	    packLoader = new MainHandler(this);

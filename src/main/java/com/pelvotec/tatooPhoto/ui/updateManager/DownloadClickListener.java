@@ -51,7 +51,7 @@ final class DownloadClickListener implements View.OnClickListener {
             AdManager adManager = AdManager.getInstance(MainActivity.appContext);
             adManager.show(item.page);
         } else {
-            com.purplebrain.adbuddiz.sdk.a_2.b(item.page);
+            com.purplebrain.adbuddiz.sdk.AdBuddiz.showAd(item.page);
         }
 
         String file_url = item.packId + item.typeSizePack;
