@@ -101,12 +101,12 @@ public final class CategoryRepository {
             String localizedName = res.getString(res.getColumnIndex("localized_name"));
             String thumb_names = res.getString(res.getColumnIndex("id_image"));
             int position = res.getInt(res.getColumnIndex("position"));
-            String download_state = res.getString(res.getColumnIndex("fromDownload"));
+            String fromDownload = res.getString(res.getColumnIndex("fromDownload"));
             int quanteImg = res.getInt(res.getColumnIndex("quanteImg"));
             int thumb_loaded = res.getInt(res.getColumnIndex("thumb_loaded"));
             String big_loaded = res.getString(res.getColumnIndex("big_loaded"));
             if (!(name == null || thumb_names == null || quanteImg == 0)) {
-                mapList.add(new CategoryItem(name, thumb_names.split("\\|"), localizedName, position, download_state, quanteImg, thumb_loaded, big_loaded));
+                mapList.add(new CategoryItem(name, thumb_names.split("\\|"), localizedName, position, fromDownload, quanteImg, thumb_loaded, big_loaded));
             }
             res.moveToNext();
         }

@@ -69,7 +69,7 @@ public final class TouchManager extends ViewGroup implements View.OnTouchListene
 
 
     @Override
-    protected final void onLayout(boolean paramBoolean, int l, int t, int r, int b) {
+    protected final void onLayout(boolean changed, int l, int t, int r, int b) {
 
         Log.v("TOUCH MANAGER ", " LAYOUT: " + this);
 

@@ -1184,8 +1184,8 @@ public class MainActivity extends FragmentActivity
 		
 		
 		
-		ImageButton sep3 = (ImageButton) findViewById(R.id.categorie_bt);
-		sep3.setOnClickListener(new ToggleClickListener(this));
+		ImageButton categoryButton = (ImageButton) findViewById(R.id.categorie_bt);
+		categoryButton.setOnClickListener(new ToggleClickListener(this));
 		
 		
 		View frg = findViewById(R.id.mainLayoutCamera);

@@ -73,7 +73,7 @@ public class MenuImages extends Fragment {
 	 * Builds one view per numbered thumbnail for a category, loading it either from cached files
 	 * or from drawable resources.
 	 */
-	private void addImageViews(String tatooName, String thumbsCached, int thumbCount) {
+	private void addImageViews(String tatooName, String fromDownload, int thumbCount) {
 
 		// Does nothing once the fragment is detached, because getActivity() is null.
 		if(getActivity()!=null) {
@@ -94,9 +94,9 @@ public class MenuImages extends Fragment {
 	
 				String imageName = prefix + c;
 	
-				// thumbsCached is a string flag; only the exact value "true" reads from files, and
+				// fromDownload is a string flag; only the exact value "true" reads from files, and
 				// a null value throws here.
-				if (thumbsCached.equals("true")) {
+				if (fromDownload.equals("true")) {
 					
 					String imagePath = folderThumbs + imageName + ".png";
 					File imgFile = new  File(imagePath);
@@ -169,7 +169,7 @@ public class MenuImages extends Fragment {
         // Get the list of images
  
         for (int j = 0; j< category.thumbNames.length ;j++) {
-        	addImageViews(category.thumbNames[j],category.thumbsCached, category.thumbCount);
+        	addImageViews(category.thumbNames[j],category.fromDownload, category.thumbCount);
         }
 
 	    // Now add views to the gallery
@@ -188,7 +188,7 @@ public class MenuImages extends Fragment {
 	        	CategoryItem catItem= (CategoryItem) categories.get(p);
 	
 	        	for (int j = 0; j< catItem.thumbNames.length ;j++) {
-	        		addImageViews(catItem.thumbNames[j],catItem.thumbsCached, catItem.thumbCount);
+	        		addImageViews(catItem.thumbNames[j],catItem.fromDownload, catItem.thumbCount);
 	        	}
         	}
         	// The shuffle must run before addThumbViews so that the gallery order is randomized.

@@ -126,8 +126,8 @@ public final class CategoriesFragment extends Fragment {
 		}
 
 		// Checkmark shown in two cases: the current pack, or, when no path is stored, a category
-		// with zero variants. A missing download is shown only when neither case applies.
-		if (( (currentPackKey==null) && (itemOfRow.variantCount==0) ) || ((currentPackKey!=null) && isCurrentPack)) {
+		// at position 0 (the "all" row). A missing download is shown only when neither case applies.
+		if (( (currentPackKey==null) && (itemOfRow.position==0) ) || ((currentPackKey!=null) && isCurrentPack)) {
 			state.setImageResource(R.drawable.cirvle_v);
 		} else if (itemOfRow.downloadState.equals("false")) {
 			state.setImageResource(R.drawable.downld_bt);
@@ -170,8 +170,8 @@ public final class CategoriesFragment extends Fragment {
 
 		item.addView(tx);
 
-		// The current pack and zero-variant categories get no thumbnail strip.
-		if (itemOfRow.variantCount != 0 && isCurrentPack == false) {
+		// The current pack and the category at position 0 get no thumbnail strip.
+		if (itemOfRow.position != 0 && isCurrentPack == false) {
 
 			HorizontalScrollView scrollView = new HorizontalScrollView(
 					MainActivity.appContext);
@@ -225,7 +225,7 @@ public final class CategoriesFragment extends Fragment {
 								.append("_").append(i).toString();
 						boolean sucess = false;
 						// Downloaded packs keep their thumbnails in internal storage, bundled ones are drawables
-						if (itemOfRow.thumbsCached.equals("true")) {
+						if (itemOfRow.fromDownload.equals("true")) {
 							String mPath = MainActivity.appContext.getFilesDir()
 									.getAbsolutePath() + "/";
 

@@ -1,7 +1,7 @@
 package com.pelvotec.tatooPhoto.ui.categories;
 
 /**
- * Holds one category row's data. downloadState and thumbsCached are compared as the strings
+ * Holds one category row's data. downloadState and fromDownload are compared as the strings
  * "false" and "true", not booleans.
  */
 final public class CategoryItem {
@@ -10,22 +10,22 @@ final public class CategoryItem {
 	public int thumbCount;
 	String title="";
 	String key="";
-	int variantCount;
-	private int revision;
+	int position;
+	private int thumbLoaded;
 	public String downloadState="false";
-	public String thumbsCached="";
+	public String fromDownload="";
 	
 	/**
 	 * Stores the thumbnail name array as given, so later changes to that array show up here.
 	 */
-	public CategoryItem(String k,String []thumbNamesList,String t,int vCount,String thumbsCached,int thumbCount,int revision,String downloadState){
-		this.key=k;
+	public CategoryItem(String key,String []thumbNamesList,String title,int position,String fromDownload,int thumbCount,int thumbLoaded,String downloadState){
+		this.key=key;
 		this.thumbNames=thumbNamesList;
-		this.title=t;
-		this.variantCount=vCount;
-		this.thumbsCached=thumbsCached;
+		this.title=title;
+		this.position=position;
+		this.fromDownload=fromDownload;
 		this.thumbCount=thumbCount;
-		this.revision=revision;
+		this.thumbLoaded=thumbLoaded;
 		this.downloadState=downloadState;
 	}
 

@@ -16,7 +16,7 @@ final class ShareClickListener
    * Sends the share text and store link through a mail client with a fixed recipient that the user
    * can edit.
    */
-  public final boolean onPreferenceClick(Preference paramPreference) {
+  public final boolean onPreferenceClick(Preference pref) {
     String textContent = this.fragment.getResources().getString(R.string.message_share) + "\nhttps://play.google.com/store/apps/details?id=com.example.tatooapp";
 
     this.fragment.sendEmail("yourFriend@mail.com", "Tatoo app", textContent);

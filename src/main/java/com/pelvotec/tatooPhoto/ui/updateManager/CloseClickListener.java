@@ -7,8 +7,8 @@ import com.pelvotec.tatooPhoto.R;
 final class CloseClickListener implements View.OnClickListener {
     final UpdatePage page;
 
-    CloseClickListener(final UpdatePage correctePage) {
-        page = correctePage;
+    CloseClickListener(final UpdatePage page) {
+        this.page = page;
     }
 
     public final void onClick(final View v) {

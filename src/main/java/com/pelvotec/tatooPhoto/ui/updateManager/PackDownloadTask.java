@@ -11,9 +11,9 @@ final class PackDownloadTask extends DownloadTask {
 
     final UpdateItemView item;
 
-    PackDownloadTask(final UpdateItemView correcteItem, final String url, final String ext, final Context context) {
+    PackDownloadTask(final UpdateItemView item, final String url, final String ext, final Context context) {
         super(url, ext, context);
-        item = correcteItem;
+        this.item = item;
     }
 
     @Override

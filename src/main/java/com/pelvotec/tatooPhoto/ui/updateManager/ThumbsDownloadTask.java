@@ -7,9 +7,9 @@ import com.pelvotec.utils.DownloadTask;
 final class ThumbsDownloadTask extends DownloadTask {
     final UpdateItemView item;
 
-    ThumbsDownloadTask(final UpdateItemView correcteItem, final String url, final String ext, final Context context) {
+    ThumbsDownloadTask(final UpdateItemView item, final String url, final String ext, final Context context) {
         super(url, ext, context);
-        item = correcteItem;
+        this.item = item;
     }
 
     @Override

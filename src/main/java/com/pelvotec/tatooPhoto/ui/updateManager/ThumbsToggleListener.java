@@ -9,9 +9,9 @@ final class ThumbsToggleListener implements View.OnClickListener {
     final UpdateItemView item;
     final Button reference;
 
-    ThumbsToggleListener(final UpdateItemView correcteItem, final Button button2) {
-        item = correcteItem;
-        reference = button2;
+    ThumbsToggleListener(final UpdateItemView item, final Button button) {
+        this.item = item;
+        reference = button;
     }
 
     public final void onClick(View v) {

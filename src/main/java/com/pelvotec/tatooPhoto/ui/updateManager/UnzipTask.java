@@ -8,10 +8,10 @@ final class UnzipTask extends ZipExtractTask {
 	final UpdateItemView item;
 	final String packId;
 
-	UnzipTask(final UpdateItemView correcteItem, final String zipName, final String folder, final String correcontePackId) {
+	UnzipTask(final UpdateItemView item, final String zipName, final String folder, final String packId) {
 		super(zipName, folder);
-		item = correcteItem;
-		packId = correcontePackId;
+		this.item = item;
+		this.packId = packId;
 	}
 
 

@@ -43,21 +43,21 @@ public final class UpdateItemView extends RelativeLayout {
 		categoryId = idCat;
 	}
 
-	public final void setLocalizedName(final String correcteLocalizedNome) {
-		localizedName = correcteLocalizedNome;
+	public final void setLocalizedName(final String localizedName) {
+		this.localizedName = localizedName;
 	}
 
-	public final void setSizeBig(final String correcteSizeBig) {
-		sizeBig = correcteSizeBig;
+	public final void setSizeBig(final String sizeBig) {
+		this.sizeBig = sizeBig;
 	}
 
 	public final void setTypeSizePack(final String type) {
 		typeSizePack = type;
 	}
 
-	public UpdateItemView(final Context context, final String packId, final UpdatePage correctePage) {
+	public UpdateItemView(final Context context, final String packId, final UpdatePage page) {
 		super(context);
-		page = correctePage;
+		this.page = page;
 		this.packId = packId;
 		inflater = LayoutInflater.from(context);
 	}

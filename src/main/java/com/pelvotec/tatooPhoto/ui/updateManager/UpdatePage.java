@@ -120,7 +120,7 @@ public class UpdatePage extends Activity {
 				loadPacks(MainActivity.packs);
 			else {
 				packsRequest = new JsonUpdateHandler(this);
-				((JsonRequestHandler) packsRequest).requestJson(packsUrl, "48");
+				packsRequest.requestJson(packsUrl, "48");
 			}
 		}
 
@@ -243,19 +243,18 @@ public class UpdatePage extends Activity {
 					new String[]{String.valueOf(categoryName)});
 		}
 
-		LinearLayout lilco = (LinearLayout) findViewById(R.id.items_container);
-		UpdateItemView lbr = new UpdateItemView(MainActivity.appContext,categoryName,this);
+		LinearLayout itemsContainer = (LinearLayout) findViewById(R.id.items_container);
+		UpdateItemView itemView = new UpdateItemView(MainActivity.appContext,categoryName,this);
 
-		lbr.setLocalizedName(localizedNameCategoria);
-		lbr.setIdCat(categoryName);
+		itemView.setLocalizedName(localizedNameCategoria);
+		itemView.setIdCat(categoryName);
 		String toDownloadSize = "";
 		//Possibilità di download
-		String c = sizeSuffix;
 		String size_2000 = notification.getString("mb_2000");
 		String size_1300 = notification.getString("mb_1300");
 		String size_900 = notification.getString("mb_900");
 		String size_400 = notification.getString("mb_400");
-		if(c.equals("_2000")){
+		if(sizeSuffix.equals("_2000")){
 			if (!size_2000.equals("")){
 				toDownloadSize = "_2000";
 			}
@@ -269,7 +268,7 @@ public class UpdatePage extends Activity {
 				toDownloadSize = "_400";
 			}
 		}
-		else if(c.equals("_1300")){
+		else if(sizeSuffix.equals("_1300")){
 			if (!size_1300.equals("")){
 				toDownloadSize = "_1300";
 			}
@@ -280,7 +279,7 @@ public class UpdatePage extends Activity {
 				toDownloadSize = "_400";
 			}
 		}
-		else if(c.equals("_900")){
+		else if(sizeSuffix.equals("_900")){
 			if (!size_900.equals("")){
 				toDownloadSize = "_900";
 			}
@@ -288,47 +287,47 @@ public class UpdatePage extends Activity {
 				toDownloadSize = "_400";
 			}
 		}
-		else if(c.equals("_400")){
+		else if(sizeSuffix.equals("_400")){
 			if (!size_400.equals("")){
 				toDownloadSize = "_400";
 			}
 		}
 		// With no size at or below the screen's, no size is shown.
-		lbr.setSizeBig(notification.getString("mb"+toDownloadSize, ""));
-		lbr.setTypeSizePack(toDownloadSize);
+		itemView.setSizeBig(notification.getString("mb"+toDownloadSize, ""));
+		itemView.setTypeSizePack(toDownloadSize);
 
-		lilco.addView(lbr);
+		itemsContainer.addView(itemView);
 
-		lbr.sharedView =lbr.inflater.inflate(R.layout.item_categoria, lbr, true);
-		ImageView vp = (ImageView) lbr.findViewById(R.id.download_icon);
-		vp.setVisibility(View.GONE);
-		TextView vp2 = (TextView) lbr.findViewById(R.id.download_text);
-		vp2.setVisibility(View.GONE);
-		TextView vp3 = (TextView) lbr.findViewById(R.id.info_dwnl);
-		vp3.setVisibility(View.GONE);
+		itemView.sharedView =itemView.inflater.inflate(R.layout.item_categoria, itemView, true);
+		ImageView downloadIcon = (ImageView) itemView.findViewById(R.id.download_icon);
+		downloadIcon.setVisibility(View.GONE);
+		TextView downloadText = (TextView) itemView.findViewById(R.id.download_text);
+		downloadText.setVisibility(View.GONE);
+		TextView infoText = (TextView) itemView.findViewById(R.id.info_dwnl);
+		infoText.setVisibility(View.GONE);
 
-		Button scarica = (Button) (lbr.findViewById(R.id.scarica));
-		scarica.setOnClickListener(new DownloadClickListener(lbr));
+		Button scarica = (Button) (itemView.findViewById(R.id.scarica));
+		scarica.setOnClickListener(new DownloadClickListener(itemView));
 
-		Button mostraThumbsButton = (Button) (lbr.findViewById(R.id.cancel_bt));
-		mostraThumbsButton.setOnClickListener(new ThumbsToggleListener(lbr,mostraThumbsButton));
+		Button mostraThumbsButton = (Button) (itemView.findViewById(R.id.cancel_bt));
+		mostraThumbsButton.setOnClickListener(new ThumbsToggleListener(itemView,mostraThumbsButton));
 
 		scarica.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 		mostraThumbsButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 
-		TextView descr = (TextView) lbr.findViewById(R.id.titolo);
-		String text = lbr.localizedName;
+		TextView descr = (TextView) itemView.findViewById(R.id.titolo);
+		String text = itemView.localizedName;
 		descr.setText(text);
-		scarica = (Button) lbr.findViewById(R.id.scarica);
-		text = lbr.getResources().getString(R.string.button_scarica);
-		if(!lbr.sizeBig.equals(""))
-			text+="\n("+lbr.sizeBig+")";
+		scarica = (Button) itemView.findViewById(R.id.scarica);
+		text = itemView.getResources().getString(R.string.button_scarica);
+		if(!itemView.sizeBig.equals(""))
+			text+="\n("+itemView.sizeBig+")";
 		scarica.setText(text);
 		scarica.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
 
-		lbr.thumbsGrid = (ExpandableHeightGridView) lbr.findViewById(R.id.grid_thumbs);
-		lbr.thumbsAdapter = new ImageFileAdapter(MainActivity.appContext);
-		lbr.thumbsGrid.setAdapter(lbr.thumbsAdapter);
+		itemView.thumbsGrid = (ExpandableHeightGridView) itemView.findViewById(R.id.grid_thumbs);
+		itemView.thumbsAdapter = new ImageFileAdapter(MainActivity.appContext);
+		itemView.thumbsGrid.setAdapter(itemView.thumbsAdapter);
 
 	}
 
