@@ -3,6 +3,7 @@ package com.pelvotec.tatooPhoto.gesture;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -73,31 +74,31 @@ public final class StickerView extends View {
         if (!this.centerInitialized) {
             int w = getWidth();
             int h = getHeight();
-            this.position.x = (float) (w / 2);
-            this.position.y = (float) (h / 2);
+            this.position.x = w / 2;
+            this.position.y = h / 2;
             this.centerInitialized = true;
         }
 
         Paint paint = new Paint();
-        paint.setColor(0);
+        paint.setColor(Color.TRANSPARENT);
         paint.setAlpha(this.alpha);
 
         // The bitmap is centred on the origin, then flipped and scaled, then rotated with the
         // angle converted to degrees, then moved to the position.
         this.matrix.reset();
-        this.matrix.postTranslate(((float) (-this.bitmapWidth)) / 2.0f, ((float) (-this.bitmapHeight)) / 2.0f);
+        this.matrix.postTranslate(-this.bitmapWidth / 2.0f, -this.bitmapHeight / 2.0f);
         if (this.flipX != 0.0f) {
             this.matrix.postScale(this.flipX * this.scale, this.scale);
         } else {
             this.matrix.postScale(this.scale, this.scale);
         }
-        this.matrix.postRotate((float) ((((double) this.angle) * 180.0d) / 3.141592653589793d));
+        this.matrix.postRotate((float) (this.angle * 180.0d / Math.PI));
         this.matrix.postTranslate(this.position.x, this.position.y);
         canvas.drawBitmap(this.bitmap, this.matrix, paint);
         // The hit rect ignores rotation and flip. A 200x100 bitmap at scale 0.5 centred at
         // (300,400) gives the rect 250,375 to 350,425.
-        int nowWidth = (int) (((float) this.bitmapWidth) * this.scale);
-        int nowHeight = (int) (((float) this.bitmapHeight) * this.scale);
+        int nowWidth = (int) (this.bitmapWidth * this.scale);
+        int nowHeight = (int) (this.bitmapHeight * this.scale);
         this.drawedRect = new Rect();
         this.drawedRect.left = ((int) this.position.x) - (nowWidth / 2);
         this.drawedRect.top = ((int) this.position.y) - (nowHeight / 2);

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.pelvotec.tatooPhoto.R;
 import com.pelvotec.tatooPhoto.geometry.Vector2D;
 import com.pelvotec.tatooPhoto.ui.MainActivity;
-import com.pelvotec.tatooPhoto.ui.MenuImages;
 import com.pelvotec.tatooPhoto.util.CameraLog;
 
 import java.util.ArrayList;
@@ -84,10 +83,9 @@ public final class TouchManager extends ViewGroup implements View.OnTouchListene
         // only the topmost child is laid out
         if (childCount > 0) {
             View child = getChildAt(childCount - 1);
-            if (child.getVisibility() != 8) {
-                // Integer.MIN_VALUE is the AT_MOST mode bit, so the child may size itself up to
-                // the padded area.
-                child.measure(View.MeasureSpec.makeMeasureSpec(right - left, Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(bottom - top, Integer.MIN_VALUE));
+            if (child.getVisibility() != View.GONE) {
+                // AT_MOST lets the child size itself up to the padded area.
+                child.measure(View.MeasureSpec.makeMeasureSpec(right - left, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(bottom - top, View.MeasureSpec.AT_MOST));
                 int measuredWidth = child.getMeasuredWidth();
                 int measuredHeight = child.getMeasuredHeight();
                 if (left + measuredWidth >= right) {
@@ -110,12 +108,12 @@ public final class TouchManager extends ViewGroup implements View.OnTouchListene
                 switch (action) {
 
 
-                    // Action 1 is ACTION_UP: the menu panel is shown again and the next touch
-                    // starts a new gesture.
-                    case 1:
+                    // On ACTION_UP the menu panel is shown again and the next touch starts a new
+                    // gesture.
+                    case MotionEvent.ACTION_UP:
                         if (this.panelShown) {
                             this.panelShown = false;
-                            MainActivity.showFragment((MenuImages) MainActivity.fragmentManager.findFragmentById(R.id.frg_images));
+                            MainActivity.showFragment(MainActivity.fragmentManager.findFragmentById(R.id.frg_images));
                         }
 
                         this.gestureActive = false;
@@ -125,14 +123,13 @@ public final class TouchManager extends ViewGroup implements View.OnTouchListene
                         // Any other action hides the image menu for the duration of the gesture.
                         if (!this.panelShown) {
                             this.panelShown = true;
-                            MainActivity.hideFragment((MenuImages) MainActivity.fragmentManager.findFragmentById(R.id.frg_images));
+                            MainActivity.hideFragment(MainActivity.fragmentManager.findFragmentById(R.id.frg_images));
                         }
                         // The gesture's starting transform is copied from the hit sticker once, on
                         // the first event of the gesture.
                         if (!this.gestureActive) {
 
-                            TouchTracker tracker = this.pointerTracker;
-                            this.touchPoint = tracker.activePoints[0] != null ? tracker.activePoints[0] : new Vector2D();
+                            this.touchPoint = this.pointerTracker.activePoints[0] != null ? this.pointerTracker.activePoints[0] : new Vector2D();
 
                             this.touchedSticker = findTouchedSticker();
                             this.startPosition = new Vector2D();
@@ -153,18 +150,16 @@ public final class TouchManager extends ViewGroup implements View.OnTouchListene
                     // The finger left down is in slot 1 when the first finger lifted before it.
                     int slot = tracker.activePoints[0] != null ? 0 : 1;
                     if (tracker.activePoints[slot] != null) {
-                        TouchTracker tracker2 = this.pointerTracker;
-                        Vector2D lastPoint = tracker2.previousPoints[slot] != null ? tracker2.previousPoints[slot] : tracker2.activePoints[slot];
-                        delta = Vector2D.subtract(tracker2.activePoints[slot], lastPoint);
+                        Vector2D lastPoint = tracker.previousPoints[slot] != null ? tracker.previousPoints[slot] : tracker.activePoints[slot];
+                        delta = Vector2D.subtract(tracker.activePoints[slot], lastPoint);
                     }
                     this.startPosition.add(delta);
                 } else if (this.pointerTracker.countActive() == 2) {
-                    TouchTracker tracker3 = this.pointerTracker;
-                    Vector2D d1 = TouchTracker.difference(tracker3.activePoints[0], tracker3.activePoints[1]);
-                    TouchTracker tracker4 = this.pointerTracker;
+                    TouchTracker tracker = this.pointerTracker;
+                    Vector2D d1 = TouchTracker.difference(tracker.activePoints[0], tracker.activePoints[1]);
                     // Without previous points the current span is used, which gives a scale ratio
                     // of 1 and no rotation.
-                    Vector2D d0 = tracker4.previousPoints[0] != null && tracker4.previousPoints[1] != null ? TouchTracker.difference(tracker4.previousPoints[0], tracker4.previousPoints[1]) : TouchTracker.difference(tracker4.activePoints[0], tracker4.activePoints[1]);
+                    Vector2D d0 = tracker.previousPoints[0] != null && tracker.previousPoints[1] != null ? TouchTracker.difference(tracker.previousPoints[0], tracker.previousPoints[1]) : TouchTracker.difference(tracker.activePoints[0], tracker.activePoints[1]);
                     float l1 = d1.length();
                     float l0 = d0.length();
                     // A zero previous span would divide by zero, so the scale is left unchanged.
@@ -175,7 +170,7 @@ public final class TouchManager extends ViewGroup implements View.OnTouchListene
                     }
                     // The angle is shifted by the change in direction of the line between the two
                     // fingers, in radians.
-                    this.startAngle -= ((float) (Math.atan2((double) Vector2D.normalize(d0).y, (double) Vector2D.normalize(d0).x) - Math.atan2((double) Vector2D.normalize(d1).y, (double) Vector2D.normalize(d1).x)));
+                    this.startAngle -= ((float) (Math.atan2(Vector2D.normalize(d0).y, Vector2D.normalize(d0).x) - Math.atan2(Vector2D.normalize(d1).y, Vector2D.normalize(d1).x)));
                 }
                 this.touchedSticker.setPosition(this.startPosition);
                 this.touchedSticker.setScale(this.startScale);
@@ -203,11 +198,10 @@ public final class TouchManager extends ViewGroup implements View.OnTouchListene
                 StickerView sv0 = (StickerView) stickers.get(i);
                 // The rect is only set once the sticker has been drawn.
                 Rect rect = sv0.getDrawedRect();
-                Vector2D touchpoint = this.touchPoint;
-                CameraLog.logVerbose("HITtest pressX: " + touchpoint.x + " y " + touchpoint.y);
+                CameraLog.logVerbose("HITtest pressX: " + touchPoint.x + " y " + touchPoint.y);
                 CameraLog.logVerbose("HITtest rect: l: " + rect.left + " r: " + rect.right + " T " + rect.top + " B " + rect.bottom);
                 // hit test with a 20px tolerance; the last matching sticker wins
-                if (Boolean.valueOf(rect.right >= touchpoint.x - 20.0f && rect.left <= touchpoint.x + 20.0f && rect.bottom >= touchpoint.y - 20.0f && rect.top <= touchpoint.y + 20.0f).booleanValue()) {
+                if (rect.right >= touchPoint.x - 20.0f && rect.left <= touchPoint.x + 20.0f && rect.bottom >= touchPoint.y - 20.0f && rect.top <= touchPoint.y + 20.0f) {
                     sv = sv0;
                 }
             }

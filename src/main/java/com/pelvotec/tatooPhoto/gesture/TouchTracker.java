@@ -47,12 +47,10 @@ public final class TouchTracker {
 
 
     public final void update(MotionEvent event) {
-        // The low byte holds the action; 6 is ACTION_POINTER_UP and 1 is ACTION_UP.
-        int action = event.getAction() & 255;
-        if (action == 6 || action == 1) {
-            // The pointer index is taken from the bits above the low byte, and the slot of that
-            // pointer's id is cleared.
-            int pointerId = event.getPointerId(event.getAction() >> 8);
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
+        if (action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_UP) {
+            // The slot of the lifted pointer's id is cleared.
+            int pointerId = event.getPointerId(event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT);
             if (pointerId < this.maxPointers) {
                 this.activePoints[pointerId] = null;
                 this.previousPoints[pointerId] = null;
