@@ -28,11 +28,11 @@ public class CategoryDbHelper extends SQLiteOpenHelper {
         values.put("name", name);
         values.put("id_image", image_id);
         values.put("localized_name", localisedName);
-        values.put("position", Integer.valueOf(position));
+        values.put("position", position);
         values.put("editable", editable);
         values.put("fromDownload", fromDownload);
-        values.put("quanteImg", Integer.valueOf(quanteImg));
-        values.put("thumb_loaded", Integer.valueOf(thumb_loaded));
+        values.put("quanteImg", quanteImg);
+        values.put("thumb_loaded", thumb_loaded);
         values.put("big_loaded", big_loaded);
         // The insert's result is ignored, so true is returned even when the insert fails.
         database.insert("categories", null, values);

@@ -29,10 +29,9 @@ final class CategoryDbUpgradeHelper extends CategoryDbHelper {
             }
 
 
-            CategoryRepository categoryRepository = this.repository;
             // The database file is deleted and the table is seeded again.
-            categoryRepository.context.deleteDatabase("Categories.db");
-            categoryRepository.dbHelper = null;
+            this.repository.context.deleteDatabase("Categories.db");
+            this.repository.dbHelper = null;
             this.repository.seedDefaultCategories();
         }
     }

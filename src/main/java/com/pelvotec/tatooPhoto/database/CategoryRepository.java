@@ -72,7 +72,7 @@ public final class CategoryRepository {
     public final Boolean isThumbLoaded(String name) {
         CategoryDbHelper helper = this.dbHelper;
         SQLiteDatabase rdb = helper.getReadableDatabase();
-        Cursor res = rdb.rawQuery("select * from categories where name=?", new String[]{String.valueOf(name)});
+        Cursor res = rdb.rawQuery("select * from categories where name=?", new String[]{name});
         // When the cursor is empty, the check below keeps getInt from being called on it.
         res.moveToFirst();
         int r = 0;

@@ -5,6 +5,6 @@ import android.graphics.Bitmap;
 /**
  * Called with a bitmap when it is ready.
  */
-public abstract interface BitmapResultListener {
-    public abstract void onBitmapReady(Bitmap bitmap);
+public interface BitmapResultListener {
+    void onBitmapReady(Bitmap bitmap);
 }

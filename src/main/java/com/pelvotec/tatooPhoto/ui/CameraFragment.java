@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.util.Log;
@@ -55,11 +56,11 @@ public final class CameraFragment
     }
 
     final boolean hasCamera() {
-        return _appContext.getPackageManager().hasSystemFeature("android.hardware.camera");
+        return _appContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
     }
 
     final boolean hasFrontCamera() {
-        return _appContext.getPackageManager().hasSystemFeature("android.hardware.camera.front");
+        return _appContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT);
     }
 
     /**
@@ -132,7 +133,6 @@ public final class CameraFragment
     public final void onResume() {
         Log.i("CAMERA", "onResume");
         super.onResume();
-        new Camera.CameraInfo();
         if (this._cameraId == -5) {
             if (hasCamera()) {
                 this._cameraId = 0;
@@ -146,9 +146,8 @@ public final class CameraFragment
             LinearLayout layout = (LinearLayout) this._rootView.findViewById(R.id.layoutCamera);
             SurfaceView surfaceView = new SurfaceView(this._appContext);
             this._previewView = new CameraPreview(this._appContext, surfaceView);
-            new LinearLayout(this._appContext);
-            // -1 by -1 is MATCH_PARENT in both directions, so the preview fills layoutCamera.
-            this._previewView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            // The preview fills layoutCamera.
+            this._previewView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             layout.addView(this._previewView);
             // The camera is handed over only after the view is added to the layout.
             this._previewView.setCamera(this._camera);

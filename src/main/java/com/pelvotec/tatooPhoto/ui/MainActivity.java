@@ -209,9 +209,6 @@ public class MainActivity extends FragmentActivity
 				display.getSize(size);
 				w = size.x;
 				h = size.y;
-				
-				float densityMultiplier = appContext.getResources().getDisplayMetrics().density;
-				float density = appContext.getResources().getDisplayMetrics().density;
 			}
 		}		
 		Bundle wh = new Bundle();
@@ -669,7 +666,7 @@ public class MainActivity extends FragmentActivity
         	// The fragment is removed before its container layout is taken out of the content
         	// view. categoryOpen is cleared last.
         	FragmentTransaction ft = fragmentManager.beginTransaction();
-                Fragment frg = (Fragment) fragmentManager.findFragmentByTag("frg_categorie");
+                Fragment frg = fragmentManager.findFragmentByTag("frg_categorie");
                 ft.remove(frg);
                 ft.commit();
         	View a = findViewById(categoryLayoutId);
@@ -802,7 +799,7 @@ public class MainActivity extends FragmentActivity
 		ImageView imgView  = (ImageView)imgBg.getChildAt(0);
 		// The output size comes from the image view's drawing cache. Stickers outside it are
 		// cropped.
-		Bitmap c = (Bitmap) imgView.getDrawingCache();
+		Bitmap c = imgView.getDrawingCache();
 		
 		float x = imgView.getX();
 		float y = imgView.getY();
@@ -983,7 +980,6 @@ public class MainActivity extends FragmentActivity
 		    	if (cameraFrag!= null) {
 		    		//Release the current camera before opening the other one
 		    		cameraFrag.releaseCamera();
-		    		new Camera.CameraInfo();
 		    		// Camera 0 switches to 1 if a front camera exists, and 1 switches back to 0 if
 		    		// a camera exists. Otherwise the same id is reopened.
 		    		int nextCam = cameraFrag._cameraId;
@@ -1021,7 +1017,7 @@ public class MainActivity extends FragmentActivity
 		// The thumbnail list is reset, and the strip is cleared from the last child backwards,
 		// before the new category loads.
 		menuImages.thumbViews = new ArrayList<>();
-		int size = ((LinearLayout)frg_Fragments).getChildCount();
+		int size = frg_Fragments.getChildCount();
 		for(int i = size-1; i >= 0; i--) {
 			frg_Fragments.removeView(frg_Fragments.getChildAt(i));
 		}
@@ -1095,7 +1091,7 @@ public class MainActivity extends FragmentActivity
        	appContext = getApplicationContext();
        	
        	RegistrationClient RegistrationClientInstance = new RegistrationClient();
-		RegistrationClientInstance.context = (android.content.Context) this;
+		RegistrationClientInstance.context = this;
 	
 		// Check device for Play Services APK. If check succeeds, proceed with
 		// GCM registration.

@@ -86,11 +86,9 @@ public class MenuImages extends Fragment {
 	
 			String prefix = "thumb_tatoo_" + tatooName + "_";
 	
-			int count = thumbCount;
-	
 			// Starting at 1 with strict less-than gives thumbCount - 1 images, numbered 1 to
 			// thumbCount - 1.
-			for (int c = 1; c < count; c++) {
+			for (int c = 1; c < thumbCount; c++) {
 	
 				String imageName = prefix + c;
 	
@@ -103,7 +101,6 @@ public class MenuImages extends Fragment {
 					// Missing files are skipped silently, leaving gaps in the numbering.
 					if(imgFile.exists()){
 					    Bitmap bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
-						ArrayList tv = thumbViews;
 						LinearLayout mLinear = new LinearLayout(getActivity().getApplicationContext());
 						LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(
 								thumbSize, // width
@@ -123,7 +120,7 @@ public class MenuImages extends Fragment {
 						iv.setImageBitmap(thumbnailBitmap);
 						iv.setOnClickListener(new FileImageClickListener(this, imageName, tatooName));
 						mLinear.addView(iv);
-						tv.add(mLinear);
+						thumbViews.add(mLinear);
 						
 					}
 					
@@ -133,7 +130,6 @@ public class MenuImages extends Fragment {
 					// are skipped.
 					if (getResources().getIdentifier(imageName, "drawable", PACKAGE_NAME) != 0) {
 						int resId = getResources().getIdentifier(imageName, "drawable",	PACKAGE_NAME);
-						ArrayList tv = thumbViews;
 						LinearLayout mLinear = new LinearLayout(getActivity().getApplicationContext());
 						LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(
 								thumbSize, // width
@@ -150,7 +146,7 @@ public class MenuImages extends Fragment {
 						
 						iv.setOnClickListener(new ResourceImageClickListener(this, imageName));
 						mLinear.addView(iv);
-						tv.add(mLinear);
+						thumbViews.add(mLinear);
 					}
 		        }
 	

@@ -2,8 +2,6 @@ package com.pelvotec.tatooPhoto.ui;
 
 import android.widget.SeekBar;
 
-import com.pelvotec.tatooPhoto.gesture.TouchManager;
-
 final class OpacitySeekListener implements android.widget.SeekBar.OnSeekBarChangeListener {
     final MainActivity activity;
 
@@ -17,9 +15,8 @@ final class OpacitySeekListener implements android.widget.SeekBar.OnSeekBarChang
      */
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (this.activity.imageLayer.getViewLength() > 0) {
-            TouchManager ta = this.activity.imageLayer;
-            ta.selectedSticker.alpha = progress;
-            ta.selectedSticker.invalidate();
+            this.activity.imageLayer.selectedSticker.alpha = progress;
+            this.activity.imageLayer.selectedSticker.invalidate();
         }
     }
 

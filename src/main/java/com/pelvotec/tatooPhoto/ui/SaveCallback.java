@@ -3,5 +3,5 @@ package com.pelvotec.tatooPhoto.ui;
 /**
  * Marker interface with no methods; the task only stores it.
  */
-public abstract interface SaveCallback {
+public interface SaveCallback {
 }

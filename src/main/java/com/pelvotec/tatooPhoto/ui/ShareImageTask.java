@@ -36,7 +36,7 @@ public final class ShareImageTask extends SaveImageTask {
         String testo = MainActivity.appContext.getResources().getString(R.string.testo_share);
         ShareIntents shareIntents = new ShareIntents(MainActivity.appContext, subject, testo);
         shareIntents.uri = sharedUri;
-        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent intent = new Intent(Intent.ACTION_SEND);
         // The candidate apps come from a text/plain ACTION_SEND query, whatever the image type of
         // the shared file.
         intent.setType("text/plain");
@@ -44,7 +44,7 @@ public final class ShareImageTask extends SaveImageTask {
         AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.activity);
         builder.setTitle(MainActivity.appContext.getResources().getString(R.string.share_with));
         Object[] resInfoArray = resInfo.toArray();
-        ShareIntents.containsFacebookApp(resInfoArray).booleanValue();
+        ShareIntents.containsFacebookApp(resInfoArray);
         // The matches are reordered in place before the adapter reads the array.
         ShareIntents.sortPriorityAppsFirst(resInfoArray);
         ShareTargetAdapter shareTargetAdapter = new ShareTargetAdapter(MainActivity.activity, resInfoArray);

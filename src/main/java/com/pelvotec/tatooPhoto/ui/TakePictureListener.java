@@ -30,11 +30,11 @@ final class TakePictureListener
             cameraFragment._camera.autoFocus(null);
         }
         Log.d("CAMERA:", "takePicture 3");
-        Boolean soundEnabled = Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(MainActivity.appContext).getBoolean("volume", true));
+        boolean soundEnabled = PreferenceManager.getDefaultSharedPreferences(MainActivity.appContext).getBoolean("volume", true);
         Log.d("CAMERA:", "takePicture 4");
         // The shutter callback is what plays the system shutter sound, so it is passed only when
         // the "volume" preference is on, which it is by default.
-        if (soundEnabled.booleanValue()) {
+        if (soundEnabled) {
             cameraFragment._camera.takePicture(shutterCallback, null, null, cameraFragment._pictureCallback);
             return;
         }

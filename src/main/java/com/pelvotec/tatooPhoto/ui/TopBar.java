@@ -49,7 +49,7 @@ public class TopBar extends Fragment {
 				.findViewById(R.id.btn_bin);
 		ImageButton flip = (ImageButton) rootView
 				.findViewById(R.id.btn_flip);
-		View separator3 = (View) rootView
+		View separator3 = rootView
 				.findViewById(R.id.separator3);
 
 		bin.setVisibility(View.GONE);

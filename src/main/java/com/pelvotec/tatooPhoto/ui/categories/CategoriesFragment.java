@@ -220,9 +220,7 @@ public final class CategoriesFragment extends Fragment {
 								this, itemOfRow));
 
 						// For example, category "x" with i=2 gives "thumb_tatoo_x_2".
-						String nameToFind = new StringBuilder()
-								.append("thumb_tatoo_").append(category)
-								.append("_").append(i).toString();
+						String nameToFind = "thumb_tatoo_" + category + "_" + i;
 						boolean sucess = false;
 						// Downloaded packs keep their thumbnails in internal storage, bundled ones are drawables
 						if (itemOfRow.fromDownload.equals("true")) {

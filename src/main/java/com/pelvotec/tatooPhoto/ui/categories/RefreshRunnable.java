@@ -28,7 +28,7 @@ final class RefreshRunnable
       // fragment is attached.
       RelativeLayout item = new RelativeLayout(this.fragment.getActivity());
 
-      item.setLayoutParams(new RelativeLayout.LayoutParams(-1, 
+      item.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 
         CategoriesFragment.itemHeight));
 
       this.fragment.buildCategoryRow(item, category);

@@ -27,10 +27,10 @@ final class LogoClickListener
       // The returned package name is not used.
       MainActivity.appContext.getPackageName();
       try {
-          this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://dev?id=" + devId)));
+          this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://dev?id=" + devId)));
           return;
       } catch (ActivityNotFoundException e) {
-          this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/dev?id=" + devId)));
+          this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=" + devId)));
       }
       return;
   }

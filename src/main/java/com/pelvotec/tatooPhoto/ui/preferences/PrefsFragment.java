@@ -40,9 +40,9 @@ public class PrefsFragment extends PreferenceFragment {
 	 */
 	final void sendEmail(String pEmail, String pSubject, String pText) {
 		Uri uri = Uri.fromParts("mailto", pEmail, null);
-		Intent intent = new Intent("android.intent.action.SENDTO", uri);
-		intent.putExtra("android.intent.extra.SUBJECT", pSubject);
-		intent.putExtra("android.intent.extra.TEXT", pText);
+		Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
+		intent.putExtra(Intent.EXTRA_SUBJECT, pSubject);
+		intent.putExtra(Intent.EXTRA_TEXT, pText);
 		startActivity(Intent.createChooser(intent, getResources().getString(R.string.chose_client)));
 	}
 

@@ -3,8 +3,6 @@ package com.pelvotec.tatooPhoto.ui.updateManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import ads.library.core.AdManager;
@@ -26,19 +24,19 @@ final class DownloadClickListener implements View.OnClickListener {
         if (item.thumbsVisible == false)
             item.loadThumbs();
 
-        View view = (ImageView) item.findViewById(R.id.download_icon);
+        View view = item.findViewById(R.id.download_icon);
         view.setVisibility(View.VISIBLE);
-        view = (TextView) item.findViewById(R.id.download_text);
+        view = item.findViewById(R.id.download_text);
         view.setVisibility(View.VISIBLE);
-        view = (TextView) item.findViewById(R.id.info_dwnl);
+        view = item.findViewById(R.id.info_dwnl);
         ((TextView) view).setText(item.getResources().getString(R.string.info_down));
         view.setVisibility(View.VISIBLE);
-        view = (Button) item.findViewById(R.id.scarica);
+        view = item.findViewById(R.id.scarica);
         view.setVisibility(View.GONE);
-        view = (Button) item.findViewById(R.id.cancel_bt);
+        view = item.findViewById(R.id.cancel_bt);
         view.setVisibility(View.GONE);
         Context context = MainActivity.appContext;
-        SharedPreferences preferences = context.getSharedPreferences("download_manager", 0);
+        SharedPreferences preferences = context.getSharedPreferences("download_manager", Context.MODE_PRIVATE);
         int quantiClick = preferences.getInt("quantiClick", 0);
         quantiClick++;
 

@@ -7,8 +7,6 @@ import com.pelvotec.utils.JsonRequestHandler;
 
 import java.lang.ref.WeakReference;
 
-import org.json.JSONArray;
-
 final class JsonUpdateHandler extends JsonRequestHandler {
 
     private final WeakReference pageRef;
@@ -21,9 +19,8 @@ final class JsonUpdateHandler extends JsonRequestHandler {
     public void handleMessage(final Message result) {
         UpdatePage page = (UpdatePage) pageRef.get();
         if (page != null) {
-            JSONArray jArray = jsonArray;
             Log.v("caricato json", "OK");
-            page.loadPacks(jArray);
+            page.loadPacks(jsonArray);
         }
 
     }

@@ -3,6 +3,7 @@ package com.pelvotec.tatooPhoto.ui.updateManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -14,7 +15,6 @@ import android.widget.Toast;
 
 import com.pelvotec.tatooPhoto.R;
 import com.pelvotec.tatooPhoto.database.CategoryDbHelper;
-import com.pelvotec.tatooPhoto.database.CategoryRepository;
 import com.pelvotec.tatooPhoto.ui.MainActivity;
 import com.pelvotec.tatooPhoto.util.CameraLog;
 import com.pelvotec.utils.ExpandableHeightGridView;
@@ -120,11 +120,8 @@ public final class UpdateItemView extends RelativeLayout {
 			b.putString("res", string);
 			loadThumbsFromDir(b);
 			//aggiorno il db che ho effettuato il download dei thumbs
-			CategoryRepository db = MainActivity.packManager;
-			String nameCategory = categoryId;
-			CategoryDbHelper dbHelper = db.dbHelper;
-			SQLiteDatabase dbDb = null;
-			dbDb = dbHelper.getWritableDatabase();
+			CategoryDbHelper dbHelper = MainActivity.packManager.dbHelper;
+			SQLiteDatabase dbDb = dbHelper.getWritableDatabase();
 			ContentValues values = new ContentValues();
 			values.put( "thumb_loaded", 1);
 			// Which row to update, based on the name
@@ -133,7 +130,7 @@ public final class UpdateItemView extends RelativeLayout {
 					"categories",
 					values,
 					selection,
-					new String[]{String.valueOf(nameCategory)});
+					new String[]{categoryId});
 			dataNotToSend = true;
 		}
 		else if(string.equals(packId)){
@@ -143,27 +140,23 @@ public final class UpdateItemView extends RelativeLayout {
 
 			TextView info = (TextView)findViewById(R.id.download_text);
 			info.setText(getResources().getString(R.string.download_completed));
-			info.setTextColor(0xffff0000);
+			info.setTextColor(Color.RED);
 
 			info = (TextView)findViewById(R.id.info_dwnl);
 			info.setVisibility(View.GONE);
 
 			//aggiorno il db che ho effettuato il download del pack
-			CategoryRepository db = MainActivity.packManager;
-			String nameCategory = categoryId;
-			String sizeToSet = sizeBig;
-			CategoryDbHelper dbHelper = db.dbHelper;
-			SQLiteDatabase dbDb = null;
-			dbDb = dbHelper.getWritableDatabase();
+			CategoryDbHelper dbHelper = MainActivity.packManager.dbHelper;
+			SQLiteDatabase dbDb = dbHelper.getWritableDatabase();
 			ContentValues values = new ContentValues();
-			values.put( "big_loaded", sizeToSet);
+			values.put( "big_loaded", sizeBig);
 			// Which row to update, based on the name
 			String selection = "name=?";
 			int count = dbDb.update(
 					"categories",
 					values,
 					selection,
-					new String[]{String.valueOf(nameCategory)});
+					new String[]{categoryId});
 
 			MainActivity.updateGearIcon();
 

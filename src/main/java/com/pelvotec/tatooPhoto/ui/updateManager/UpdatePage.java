@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.pelvotec.tatooPhoto.R;
 import com.pelvotec.tatooPhoto.database.CategoryDbHelper;
-import com.pelvotec.tatooPhoto.database.CategoryRepository;
 import com.pelvotec.tatooPhoto.ui.MainActivity;
 import com.pelvotec.utils.ExpandableHeightGridView;
 import com.pelvotec.utils.JsonRequestHandler;
@@ -65,8 +64,6 @@ public class UpdatePage extends Activity {
 			display.getSize(size);
 			width = size.x;
 			height = size.y;
-			float scale = MainActivity.appContext.getResources().getDisplayMetrics().density;
-			float scaleHieght = MainActivity.appContext.getResources().getDisplayMetrics().density;
 
 		} else {
 			width = display.getWidth(); // deprecated
@@ -199,20 +196,18 @@ public class UpdatePage extends Activity {
 		/**
 		 * aggiungo al db la categoria
 		 */
-		CategoryRepository db = MainActivity.packManager;
-		CategoryDbHelper dbHelper = db.dbHelper;
+		CategoryDbHelper dbHelper = MainActivity.packManager.dbHelper;
 
 		/**
 		 * recupero il numero delle categorie per determinare la posizione
 		 */
 		int quanteCat = dbHelper.countCategories();
 
-		SQLiteDatabase database = null;
-		database = dbHelper.getWritableDatabase();
+		SQLiteDatabase database = dbHelper.getWritableDatabase();
 
 		//verifico se esiste il record
 		String selectQuery = "select 1 from categories where name=?";
-		Cursor cursor = dbHelper.getReadableDatabase().rawQuery( selectQuery, new String[]{String.valueOf(categoryName)} );
+		Cursor cursor = dbHelper.getReadableDatabase().rawQuery( selectQuery, new String[]{categoryName} );
 		int n = cursor.getCount();
 		Boolean inDb = false;
 		if ( n > 0 ) {
@@ -240,7 +235,7 @@ public class UpdatePage extends Activity {
 					"categories",
 					values,
 					selection,
-					new String[]{String.valueOf(categoryName)});
+					new String[]{categoryName});
 		}
 
 		LinearLayout itemsContainer = (LinearLayout) findViewById(R.id.items_container);
