@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 
-/** Job 6: choose a category from the category menu. */
+/** Choosing a category from the category menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryMenuTest {
 	private MainActivity activity;

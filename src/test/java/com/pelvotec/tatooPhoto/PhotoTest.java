@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 2 to 5: take a picture, switch camera, pick from the gallery, new photo. */
+/** Take a picture, switch camera, pick from the gallery, new photo. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class PhotoTest {
