@@ -7,5 +7,5 @@ import android.content.Intent;
  * "CAMERA_BACK" or "CAMERA_FRONT".
  */
 public   interface CameraResultListener {
-    void deliverResult(Intent resultData, String cameraId);
+    void deliverResult(Intent resultData, String cameraName);
 }

@@ -258,8 +258,8 @@ public class MainActivity extends FragmentActivity
 	}
 	
 	@Override
-	public void deliverResult(Intent i, String s) {
-		byte[] data = i.getByteArrayExtra("btmp_data");
+	public void deliverResult(Intent resultData, String cameraName) {
+		byte[] data = resultData.getByteArrayExtra("btmp_data");
 		Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
 		ImageView tmpImgView = null;
 
@@ -284,9 +284,9 @@ public class MainActivity extends FragmentActivity
 		// Back-camera frames are rotated +90 degrees and front-camera frames -90 degrees. Any
 		// other source string keeps the default of 90.
 		int rotDegree = 90;
-		if(s == "CAMERA_BACK") {
+		if(cameraName == "CAMERA_BACK") {
 			rotDegree = 90;
-		} else if (s == "CAMERA_FRONT") {
+		} else if (cameraName == "CAMERA_FRONT") {
 			rotDegree = -90;
 		}
 		
@@ -317,7 +317,7 @@ public class MainActivity extends FragmentActivity
 		// gets to know the current matrix and restart from there
 		matrix.set(imgView.getImageMatrix());
 		
-		Float relativeScale = measures.getFloat("scale");
+		float relativeScale = measures.getFloat("scale");
 		measures.getFloat("width");
 		measures.getFloat("height");
 		
@@ -327,14 +327,14 @@ public class MainActivity extends FragmentActivity
 		// The order is rotate, then scale, then translate, all about the bitmap centre. The final
 		// translation moves that centre to the view centre. For a 2048x1536 bitmap on 1080x1920,
 		// the shift is (-1024 + 540, -768 + 960) = (-484, 192).
-		if(s == "CAMERA_FRONT") {
+		if(cameraName == "CAMERA_FRONT") {
                     // the front camera picture is mirrored horizontally
                     matrix.postRotate(rotDegree, oRightW / 2.0f,
                                             oRightH / 2.0f); 
                     // The negative x scale mirrors the front-camera image horizontally around its
                     // centre.
                     matrix.postScale(
-                                    -1 * relativeScale.floatValue(), relativeScale.floatValue(),
+                                    -1 * relativeScale, relativeScale,
                                     oRightW / 2.0f,
                                     oRightH / 2.0f );
                     matrix.postTranslate(
@@ -343,7 +343,7 @@ public class MainActivity extends FragmentActivity
 		} else {
                     matrix.postRotate(rotDegree, oRightW / 2.0f,
                                     oRightH / 2.0f); 
-                    matrix.postScale(relativeScale.floatValue(), relativeScale.floatValue(),
+                    matrix.postScale(relativeScale, relativeScale,
                                     oRightW / 2.0f,
                                     oRightH / 2.0f );
                     matrix.postTranslate(
@@ -554,12 +554,12 @@ public class MainActivity extends FragmentActivity
 
                    matrix.set(imgView.getImageMatrix());
 
-                   Float scale = measures.getFloat("scale");
+                   float scale = measures.getFloat("scale");
                    // Unrotated and 180-degree images are rotated about their centre, which keeps
                    // the 180 case inside the view, and then scaled about the origin.
                    if(!inversion) {
                            matrix.postRotate(localRotation, newBasicW / 2, newBasicH / 2); 
-                           matrix.postScale(scale.floatValue(), scale.floatValue()  );
+                           matrix.postScale(scale, scale  );
                    }
                    else if (inversion) {// i need to know the values of each
 
@@ -570,12 +570,12 @@ public class MainActivity extends FragmentActivity
                            // fitted height. A 90-degree turn lands in negative x and is shifted
                            // right by the fitted width.
                            if (localRotation == 270) {
-                                   matrix.preScale(scale.floatValue(), scale.floatValue());
+                                   matrix.preScale(scale, scale);
                                    matrix.postRotate(localRotation);
                                    matrix.postTranslate(0, newH);
                            }
                            else if (localRotation == 90) {
-                                   matrix.preScale(scale.floatValue(), scale.floatValue());
+                                   matrix.preScale(scale, scale);
                                    matrix.postRotate(localRotation);
                                    matrix.postTranslate(newW, 0);
 
