@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK class used by the app (sign-in and share service), written from the app's calls: a graph API request; with no network, it is accepted when a token is present.
+// Stand-in for the Facebook Android SDK 4.x class com.facebook.GraphRequest (sign-in and share service), written from the app's calls: a graph API request; with no network, it is accepted when a token is present.
 package com.facebook;
 
 import android.os.Bundle;
@@ -6,26 +6,26 @@ import android.os.Bundle;
 public final class GraphRequest {
 	public interface Callback {
 		// error is null when the request went through
-		void a(q error);
+		void onCompleted(FacebookException error);
 	}
 
 	private final AccessToken accessToken;
 	private final String graphPath;
-	private final aq method;
+	private final HttpMethod httpMethod;
 	private final Callback callback;
 
-	public GraphRequest(AccessToken accessToken, String graphPath, Bundle parameters, aq method, Callback callback) {
+	public GraphRequest(AccessToken accessToken, String graphPath, Bundle parameters, HttpMethod httpMethod, Callback callback) {
 		this.accessToken = accessToken;
 		this.graphPath = graphPath;
-		this.method = method;
+		this.httpMethod = httpMethod;
 		this.callback = callback;
 	}
 
-	public final void b() {
+	public final void executeAsync() {
 		if (accessToken == null) {
-			callback.a(new q("No access token for " + method + " " + graphPath));
+			callback.onCompleted(new FacebookException("No access token for " + httpMethod + " " + graphPath));
 		} else {
-			callback.a(null);
+			callback.onCompleted(null);
 		}
 	}
 }

@@ -1152,7 +1152,7 @@ public class MainActivity extends FragmentActivity
         /* END LOAD DEFAULT CATEGORIES */
         
         super.onCreate(savedInstanceState);
-        com.facebook.w.a(getApplicationContext());
+        com.facebook.FacebookSdk.sdkInitialize(getApplicationContext());
         setContentView(R.layout.activity_main);
         // These statics must be set before the fragments and static helpers below use them.
         activity = this;

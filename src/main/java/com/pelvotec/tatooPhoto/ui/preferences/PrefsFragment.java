@@ -14,12 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.pelvotec.tatooPhoto.R;
-import com.facebook.b.r;
-import com.facebook.m;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.CallbackManager;
 
 public class PrefsFragment extends PreferenceFragment {
 
-	private m socialHelper;
+	private CallbackManager socialHelper;
 
 	/**
 	 * Uppercases only the first character. Null or empty input gives "", and input already
@@ -50,7 +50,7 @@ public class PrefsFragment extends PreferenceFragment {
 	public void onCreate(Bundle pBundle) {
 		super.onCreate(pBundle);
 
-		socialHelper = new r();
+		socialHelper = new CallbackManagerImpl();
 
 		addPreferencesFromResource(R.xml.preferences);
 

@@ -9,13 +9,14 @@ import android.util.Log;
 import com.pelvotec.tatooPhoto.ui.MainActivity;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
-import com.facebook.aq;
-import com.facebook.b.bb;
-import com.facebook.o;
-import com.facebook.q;
-import com.facebook.share.h;
-import com.facebook.share.internal.f;
-import com.facebook.share.internal.i;
+import com.facebook.HttpMethod;
+import com.facebook.internal.Utility;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.SharePostCallback;
+import com.facebook.share.internal.ShareContentValidation;
+import com.facebook.share.internal.ShareInternalUtility;
+import com.facebook.share.internal.VideoUploader;
 import com.facebook.share.model.ShareContent;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.model.ShareOpenGraphAction;
@@ -33,7 +34,7 @@ import java.util.Set;
 
 	//Classe necessaria
 	//Callback al login dentro FB
-final class LoginShareCallback implements o {
+final class LoginShareCallback implements FacebookCallback {
 	final ShareFb shareActivity;
 	
 	LoginShareCallback(ShareFb activity) {
@@ -43,7 +44,7 @@ final class LoginShareCallback implements o {
 	/**
 	 * Login was cancelled: the share activity closes and nothing is posted.
 	 */
-	public final void a() {
+	public final void onCancel() {
 		Log.v("FACEBOOK_TEST", "CANCEL");
 		System.out.println("onCancel");
 		//chiudere l'activity
@@ -53,7 +54,7 @@ final class LoginShareCallback implements o {
 	/**
 	 * Login failed: the share activity closes without posting.
 	 */
-	public final void a(q facebookException) {
+	public final void onError(FacebookException facebookException) {
 		Log.v("FACEBOOK_TEST", "ERROR " + facebookException);
 		System.out.println("onError");
 		shareActivity.finish();
@@ -63,7 +64,7 @@ final class LoginShareCallback implements o {
 	 * After a successful login, the image is loaded and posted through the Share API; any result
 	 * ends in ShareApiCallback.
 	 */
-	public final void b() {
+	public final void onSuccess() {
 		Log.v("FACEBOOK_TEST", "Success");
 		// Image content
 		Bitmap image;
@@ -75,28 +76,28 @@ final class LoginShareCallback implements o {
 					.getBitmap(MainActivity.appContext.getContentResolver(),
 							shareActivity.imageUri);
 
-			com.facebook.share.model.m photoBuilder = new com.facebook.share.model.m();
-			photoBuilder.b = image;
-			photoBuilder.d = true;
-			SharePhoto sharePhoto = photoBuilder.a();
-			com.facebook.share.model.o contentBuilder = new com.facebook.share.model.o();
+			SharePhoto.Builder photoBuilder = new SharePhoto.Builder();
+			photoBuilder.bitmap = image;
+			photoBuilder.userGenerated = true;
+			SharePhoto sharePhoto = photoBuilder.build();
+			SharePhotoContent.Builder contentBuilder = new SharePhotoContent.Builder();
 			// The photo is copied through a fresh builder, and the content holds exactly one
 			// photo.
-			contentBuilder.e.add(new com.facebook.share.model.m().a(sharePhoto).a());
-			SharePhotoContent content = new SharePhotoContent(contentBuilder, (byte) 0);
+			contentBuilder.photos.add(new SharePhoto.Builder().readFrom(sharePhoto).build());
+			SharePhotoContent content = new SharePhotoContent(contentBuilder);
 			//set callback
 			ShareApiCallback callback = new ShareApiCallback(shareActivity);
 			// Upload to Facebook using the Share API.
-			com.facebook.share.a_2 shareApi = new com.facebook.share.a_2(content);
+			com.facebook.share.ShareApi shareApi = new com.facebook.share.ShareApi(content);
 
 			// Make sure an access token is available.
 			boolean shouldFailOnDataError = false;
 			// Any non-null token enables the upload, even without publish_actions, which only
 			// causes a warning; with no token, the share fails with "Insufficient permissions".
-			if (shareApi.c != null) {
-				AccessToken accessToken = AccessToken.a();
+			if (shareApi.shareContent != null) {
+				AccessToken accessToken = AccessToken.getCurrentAccessToken();
 				if (accessToken != null) {
-					Set<String> permissions = accessToken.b;
+					Set<String> permissions = accessToken.permissions;
 					if (permissions != null
 							&& permissions.contains("publish_actions")) {
 						shouldFailOnDataError = true;
@@ -111,153 +112,153 @@ final class LoginShareCallback implements o {
 
 			// If the user is not authorized, it will fail.
 			if (!shouldFailOnDataError) {
-				f.a(callback,
+				ShareInternalUtility.invokeCallbackWithError(callback,
 						"Insufficient permissions for sharing content via Api.");
 			}
 			else {
-				ShareContent shareContent = shareApi.c;
+				ShareContent shareContent = shareApi.shareContent;
 				try {
 					// The shared validator is created lazily on first use and kept in a static
 					// field.
-					if (com.facebook.share.internal.b.a == null) {
-						com.facebook.share.internal.b.a = new com.facebook.share.internal.c((byte) 0);
+					if (ShareContentValidation.ApiValidator == null) {
+						ShareContentValidation.ApiValidator = new ShareContentValidation.ApiValidator();
 					}
 
 					// Validate the content
-					com.facebook.share.internal.d shareInternal = com.facebook.share.internal.b.a;
+					ShareContentValidation.Validator validator = ShareContentValidation.ApiValidator;
 					// Validation runs before any request is sent; the first rule that fails goes
 					// to the callback and stops the share.
 					if (shareContent == null) {
-						throw new q(
+						throw new FacebookException(
 								"Must provide non-null content to share");
 					}
 					if (shareContent instanceof ShareLinkContent) {
 						ShareLinkContent linkContent = (ShareLinkContent) shareContent;
-						if (linkContent.g != null
-								&& !bb.b(linkContent.g)) {
-							throw new q(
+						if (linkContent.imageUrl != null
+								&& !Utility.isWebUri(linkContent.imageUrl)) {
+							throw new FacebookException(
 									"Image Url must be an http:// or https:// url");
 						}
 					} else if (shareContent instanceof SharePhotoContent) {
 						SharePhotoContent photoContent = (SharePhotoContent) shareContent;
-						List<SharePhoto> photos = photoContent.e;
+						List<SharePhoto> photos = photoContent.photos;
 						if (photos == null || photos.isEmpty()) {
-							throw new q(
+							throw new FacebookException(
 									"Must specify at least one Photo in SharePhotoContent.");
 						}
 						int photoCount = photos.size();
 						// At most 6 photos; for example, 7 photos fail before any photo is
 						// validated.
 						if (photoCount > 6) {
-							throw new q(String.format(
+							throw new FacebookException(String.format(
 									Locale.ROOT,
 									"Cannot add more than %d photos.", 6));
 						}
 						for (SharePhoto photo : photos) {
-							shareInternal.a(photo);
+							validator.validate(photo);
 						}
 					} else if (shareContent instanceof ShareVideoContent) {
 						ShareVideoContent videoContent = (ShareVideoContent) shareContent;
-						ShareVideo video = videoContent.h;
+						ShareVideo video = videoContent.video;
 						if (video == null) {
-							throw new q(
+							throw new FacebookException(
 									"Cannot share a null ShareVideo");
 						}
-						Uri localUrl = video.a;
+						Uri localUrl = video.localUrl;
 						if (localUrl == null) {
-							throw new q(
+							throw new FacebookException(
 									"ShareVideo does not have a LocalUrl specified");
 						}
 						// The video must point to a file on the device; a remote URL is rejected.
-						if (!bb.c(localUrl)
-								&& !bb.d(localUrl)) {
-							throw new q(
+						if (!Utility.isContentUri(localUrl)
+								&& !Utility.isFileUri(localUrl)) {
+							throw new FacebookException(
 									"ShareVideo must reference a video that is on the device");
 						}
 
-						SharePhoto videoPreviewPhoto = videoContent.g;
+						SharePhoto videoPreviewPhoto = videoContent.previewPhoto;
 						if (videoPreviewPhoto != null) {
-							shareInternal.a(videoPreviewPhoto);
+							validator.validate(videoPreviewPhoto);
 						}
 					} else if (shareContent instanceof ShareOpenGraphContent) {
 						ShareOpenGraphContent openGraph = (ShareOpenGraphContent) shareContent;
 						// This flag is set on the shared validator and is never reset here, so it
 						// carries over to later validations.
-						shareInternal.a = true;
-						ShareOpenGraphAction action = openGraph.e;
+						validator.isOpenGraphContent = true;
+						ShareOpenGraphAction action = openGraph.action;
 						if (action == null) {
-							throw new q(
+							throw new FacebookException(
 									"Must specify a non-null ShareOpenGraphAction");
 						}
-						if (bb.a(action
-								.b("og:type"))) {
-							throw new q(
+						if (Utility.isNullOrEmpty(action
+								.getString("og:type"))) {
+							throw new FacebookException(
 									"ShareOpenGraphAction must have a non-empty actionType");
 						}
-						shareInternal.a(action, false);
+						validator.validate(action, false);
 
-						String previewPropertyName = openGraph.f;
-						if (bb.a(previewPropertyName)) {
-							throw new q(
+						String previewPropertyName = openGraph.previewPropertyName;
+						if (Utility.isNullOrEmpty(previewPropertyName)) {
+							throw new FacebookException(
 									"Must specify a previewPropertyName.");
 						}
 						// The preview property must name an existing action property; for example,
 						// "image" needs the action to hold an "image" value.
-						if (openGraph.e.a(previewPropertyName) == null) {
-							throw new q(
+						if (openGraph.action.get(previewPropertyName) == null) {
+							throw new FacebookException(
 									"Property \""
 											+ previewPropertyName
 											+ "\" was not found on the action."
 											+ " The name of the preview property must match the name of an action property.");
 						}
 					}
-				} catch (q fe) {
-					f.a(callback, fe);
+				} catch (FacebookException fe) {
+					ShareInternalUtility.invokeCallbackWithException(callback, fe);
 					return;
 				}
 
 				if (shareContent instanceof ShareLinkContent) {
 					ShareLinkContent linkContent = (ShareLinkContent) shareContent;
-					h graphCallback = new h(
+					SharePostCallback graphCallback = new SharePostCallback(
 							shareApi, callback);
 					Bundle params = new Bundle();
-					com.facebook.share.a_2.a(params, linkContent);
-					params.putString("message", shareApi.a);
-					params.putString("link", bb.a(linkContent.a));
-					params.putString("picture", bb.a(linkContent.g));
-					params.putString("name", linkContent.f);
-					params.putString("description", linkContent.e);
-					params.putString("ref", linkContent.d);
-					new GraphRequest(AccessToken.a(), shareApi
-							.a("feed"), params, aq.POST, graphCallback).b();
+					com.facebook.share.ShareApi.addCommonParameters(params, linkContent);
+					params.putString("message", shareApi.message);
+					params.putString("link", Utility.getUriString(linkContent.contentUrl));
+					params.putString("picture", Utility.getUriString(linkContent.imageUrl));
+					params.putString("name", linkContent.contentTitle);
+					params.putString("description", linkContent.contentDescription);
+					params.putString("ref", linkContent.ref);
+					new GraphRequest(AccessToken.getCurrentAccessToken(), shareApi
+							.getGraphPath("feed"), params, HttpMethod.POST, graphCallback).executeAsync();
 				} else if (shareContent instanceof SharePhotoContent) {
 					SharePhotoContent photoContent = (SharePhotoContent) shareContent;
 					// Only this branch is used for the content built above, since that content is
 					// always a SharePhotoContent.
-					shareApi.a(photoContent, callback);
+					shareApi.sharePhotoContent(photoContent, callback);
 				} else if (shareContent instanceof ShareVideoContent) {
 					ShareVideoContent videoContent = (ShareVideoContent) shareContent;
 					try {
-						i.a(videoContent,
-								shareApi.b, callback);
+						VideoUploader.uploadAsync(videoContent,
+								shareApi.graphNode, callback);
 					} catch (FileNotFoundException e) {
-						f.a(callback, e);
+						ShareInternalUtility.invokeCallbackWithException(callback, e);
 					}
 				} else if (shareContent instanceof ShareOpenGraphContent) {
 					ShareOpenGraphContent openGraphContent = (ShareOpenGraphContent) shareContent;
-					com.facebook.share.b graphCallback = new com.facebook.share.b(
+					com.facebook.share.OpenGraphPostCallback graphCallback = new com.facebook.share.OpenGraphPostCallback(
 							shareApi, callback);
-					ShareOpenGraphAction action = openGraphContent.e;
-					Bundle params = action.a();
-					com.facebook.share.a_2.a(params, openGraphContent);
-					if (!bb.a(shareApi.a)) {
-						params.putString("message", shareApi.a);
+					ShareOpenGraphAction action = openGraphContent.action;
+					Bundle params = action.getBundle();
+					com.facebook.share.ShareApi.addCommonParameters(params, openGraphContent);
+					if (!Utility.isNullOrEmpty(shareApi.message)) {
+						params.putString("message", shareApi.message);
 					}
 
-					com.facebook.share.f requestCallback = new com.facebook.share.f(
+					com.facebook.share.OpenGraphActionStagedListener requestCallback = new com.facebook.share.OpenGraphActionStagedListener(
 							shareApi, params, action, graphCallback, callback);
 					shareApi
-							.a(new com.facebook.share.m(shareApi, params),
+							.stageCollectionValues(new com.facebook.share.OpenGraphActionParameters(shareApi, params),
 									requestCallback);
 				}
 			}

@@ -9,19 +9,18 @@ import android.util.Log;
 
 import com.pelvotec.tatooPhoto.R;
 import com.facebook.AccessToken;
-import com.facebook.b.bi;
-import com.facebook.b.t;
+import com.facebook.internal.Validate;
+import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.login.LoginClient;
-import com.facebook.login.LoginClient$Request;
-import com.facebook.login.r;
-import com.facebook.login.s;
-import com.facebook.login.u;
-import com.facebook.login.v;
-import com.facebook.login.x;
-import com.facebook.m;
-import com.facebook.o;
-import com.facebook.q;
-import com.facebook.w;
+import com.facebook.login.LoginLogger;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResultCallback;
+import com.facebook.login.StaticLoginResultCallback;
+import com.facebook.login.StartActivityDelegate;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,11 +39,11 @@ import org.json.JSONObject;
  */
 public class ShareFb extends Activity {
 	// Installo la callback per accedere ad Facebook
-	private m callbackManager;
+	private CallbackManager callbackManager;
 	// Gestore del login
-	private r loginManager;
+	private LoginManager loginManager;
 	// Callback al login dentro FB
-	private o loginCallback;
+	private FacebookCallback loginCallback;
 
 	// Path dell'immagine da Postare.
 	Uri imageUri;
@@ -58,7 +57,7 @@ public class ShareFb extends Activity {
 		// The callback manager only sees the result if the super call returns normally; the login
 		// result arrives here with the request code registered below.
 		super.onActivityResult(requestCode, resultCode, data);
-		callbackManager.a(requestCode, resultCode, data);
+		callbackManager.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**
@@ -83,100 +82,100 @@ public class ShareFb extends Activity {
 
 		imageUri = uriImage;
 
-		w.a(this);
-		// Must be the concrete com.facebook.b.r, because the registration step at the end of
+		FacebookSdk.sdkInitialize(this);
+		// Must be the concrete CallbackManagerImpl, because the registration step at the end of
 		// onCreate throws for any other manager type.
-		callbackManager = new com.facebook.b.r();
+		callbackManager = new CallbackManagerImpl();
 
 		Log.v("FACEBOOK_TEST", "init");
 		// Set delle autorizzazioni che vogliamo richiedere all'utente.
 		List<String> permissions = Arrays.asList("publish_actions");
 
 		// Inizializzaione della classe di gestione del login
-		loginManager = r.a();
+		loginManager = LoginManager.getInstance();
 
 		// Richiesta di Login
-		r.a(permissions);
+		LoginManager.validatePublishPermissions(permissions);
 
 		// The permission set is copied and made unmodifiable, so later changes to the permissions
 		// list do not reach the request.
-		LoginClient$Request loginRequest = new LoginClient$Request(
-				loginManager.a, Collections.unmodifiableSet(permissions == null ? new HashSet<String>()
-						: new HashSet<String>(permissions)), loginManager.b,
-				w.h(), UUID.randomUUID().toString());
+		LoginClient.Request loginRequest = new LoginClient.Request(
+				loginManager.loginBehavior, Collections.unmodifiableSet(permissions == null ? new HashSet<String>()
+						: new HashSet<String>(permissions)), loginManager.defaultAudience,
+				FacebookSdk.getApplicationId(), UUID.randomUUID().toString());
 
 		// If a token already exists, this is a reauthorization
-		loginRequest.f = (AccessToken.a() != null);
+		loginRequest.isRerequest = (AccessToken.getCurrentAccessToken() != null);
 
-		x startActivityDelegate = new v(
+		StartActivityDelegate startActivityDelegate = new LoginManager.ActivityStartActivityDelegate(
 				this);
-		loginManager.c = loginRequest;
-		loginManager.d = new HashMap<String, String>();
+		loginManager.pendingLoginRequest = loginRequest;
+		loginManager.pendingLoggingExtras = new HashMap<String, String>();
 
 		// The logger is created only when an activity is available and a request is pending;
 		// otherwise it is cleared to null.
-		Activity activity = startActivityDelegate.a();
-		com.facebook.login.q loginManagerLogger = null;
-		if (activity != null && loginManager.c != null) {
-			loginManagerLogger = loginManager.e;
+		Activity activity = startActivityDelegate.getActivityContext();
+		LoginLogger loginManagerLogger = null;
+		if (activity != null && loginManager.pendingLoginRequest != null) {
+			loginManagerLogger = loginManager.loginLogger;
 			// A cached logger is reused only if it belongs to the same application id as the
 			// current request.
 			if (loginManagerLogger == null
-					|| !loginManagerLogger.b.equals(loginManager.c.d)) {
-				loginManagerLogger = new com.facebook.login.q(activity,
-						loginManager.c.d);
+					|| !loginManagerLogger.applicationId.equals(loginManager.pendingLoginRequest.applicationId)) {
+				loginManagerLogger = new LoginLogger(activity,
+						loginManager.pendingLoginRequest.applicationId);
 			}
 		}
-		loginManager.e = loginManagerLogger;
+		loginManager.loginLogger = loginManagerLogger;
 
-		if (loginManager.e != null && loginManager.c != null) {
-			com.facebook.login.q logger = loginManager.e;
-			LoginClient$Request request = loginManager.c;
+		if (loginManager.loginLogger != null && loginManager.pendingLoginRequest != null) {
+			LoginLogger logger = loginManager.loginLogger;
+			LoginClient.Request request = loginManager.pendingLoginRequest;
 
-			Bundle extras = com.facebook.login.q
-					.a(request.e);
+			Bundle extras = LoginLogger
+					.newAuthorizationLoggingBundle(request.authId);
 			try {
 
 				JSONObject jsonObject = new JSONObject();
 				jsonObject.put("login_behavior",
-						request.a.toString());
+						request.loginBehavior.toString());
 				jsonObject.put("request_code",
-						LoginClient.a());
+						LoginClient.getLoginRequestCode());
 				jsonObject.put("permissions", TextUtils.join(",",
-						request.b));
+						request.permissions));
 				jsonObject.put("default_audience",
-						request.c.toString());
-				jsonObject.put("isReauthorize", request.f);
+						request.defaultAudience.toString());
+				jsonObject.put("isReauthorize", request.isRerequest);
 				// A JSONException here leaves the extras without the "6_extras" entry, but the
 				// start event is still logged.
 				extras.putString("6_extras", jsonObject.toString());
 			} catch (JSONException je) {
 			}
 
-			logger.a.a("fb_mobile_login_start", extras, true);
+			logger.appEventsLogger.logEvent("fb_mobile_login_start", extras, true);
 		}
 
 		// Register the static callback for the login request code
-		com.facebook.b.r.a(
-				t.Login.a(), new u(loginManager));
+		CallbackManagerImpl.registerStaticCallback(
+				CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), new StaticLoginResultCallback(loginManager));
 
 		// Apro la FacebookActivity
-		boolean started = r.a(startActivityDelegate,
+		boolean started = LoginManager.tryFacebookActivity(startActivityDelegate,
 				loginRequest);
 
 		// Recorded as "1" or "0" so the outcome of the start attempt is logged either way.
-		loginManager.d.put("try_login_activity", started ? "1"
+		loginManager.pendingLoggingExtras.put("try_login_activity", started ? "1"
 				: "0");
 
 		// If the login activity cannot start, the failure is reported, the pending request is
 		// cleared, and onCreate ends by throwing.
 		if (!started) {
-			q exception = new q(
+			FacebookException exception = new FacebookException(
 					"Log in attempt failed: FacebookActivity could not be started."
 							+ " Please make sure you added FacebookActivity to the AndroidManifest.");
 			loginManager
-					.a(com.facebook.login.m.ERROR, null, exception);
-			loginManager.c = null;
+					.logCompleteLogin(LoginClient.Result.Code.ERROR, null, exception);
+			loginManager.pendingLoginRequest = null;
 
 			throw exception;
 		}
@@ -190,24 +189,24 @@ public class ShareFb extends Activity {
 
 		
 		//add login Callback
-		r loginManager = this.loginManager;
-		m callbackManager = this.callbackManager;
-		o callback = loginCallback;
+		LoginManager loginManager = this.loginManager;
+		CallbackManager callbackManager = this.callbackManager;
+		FacebookCallback callback = loginCallback;
 
 		// Only the concrete manager keeps the request-code map that the callback is registered in.
-		if (!(callbackManager instanceof com.facebook.b.r)) {
-			throw new q(
+		if (!(callbackManager instanceof CallbackManagerImpl)) {
+			throw new FacebookException(
 					"Unexpected CallbackManager, "
 							+ "please use the provided Factory.");
 		}
 
-		com.facebook.b.r callbackManagerImpl = (com.facebook.b.r) callbackManager;
-		int requestCode = t.Login.a();
-		s loginResultCallback = new s(loginManager, callback);
-		bi.a(loginResultCallback, "callback");
+		CallbackManagerImpl callbackManagerImpl = (CallbackManagerImpl) callbackManager;
+		int requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode();
+		LoginResultCallback loginResultCallback = new LoginResultCallback(loginManager, callback);
+		Validate.notNull(loginResultCallback, "callback");
 		// Replaces any callback already registered for the login request code, so only the last
 		// one registered is used.
-		callbackManagerImpl.a.put(requestCode, loginResultCallback);
+		callbackManagerImpl.callbacks.put(requestCode, loginResultCallback);
 	}
 
 }

@@ -10,7 +10,7 @@ import com.pelvotec.tatooPhoto.ui.MainActivity;
 public final class ShareIntents {
 	public Context context;
 	
-	private final com.facebook.share.a.a_2 shareApi;
+	private final com.facebook.share.widget.ShareDialog shareDialog;
 	
 	public Uri uri;
 	
@@ -26,7 +26,7 @@ public final class ShareIntents {
 		this.subject = subject;
 		this.text= text;
 		
-		shareApi = new com.facebook.share.a.a_2(MainActivity.activity);
+		shareDialog = new com.facebook.share.widget.ShareDialog(MainActivity.activity);
 	}
 
 	/**

@@ -1,10 +1,10 @@
-// Stand-in for the Facebook SDK class used by the app (sign-in and share service), written from the app's calls: base of all shared content.
+// Stand-in for the Facebook Android SDK 4.x class com.facebook.share.model.ShareContent (sign-in and share service), written from the app's calls: base of all shared content.
 package com.facebook.share.model;
 
 import android.net.Uri;
 
 public abstract class ShareContent {
-	// content URL and ref
-	public Uri a;
-	public String d;
+	// private in the SDK, as are the fields of the subclasses; the app reads them directly
+	public Uri contentUrl;
+	public String ref;
 }
