@@ -120,12 +120,12 @@ final class LoginShareCallback implements FacebookCallback {
 				try {
 					// The shared validator is created lazily on first use and kept in a static
 					// field.
-					if (ShareContentValidation.ApiValidator == null) {
-						ShareContentValidation.ApiValidator = new ShareContentValidation.ApiValidator();
+					if (ShareContentValidation.apiValidator == null) {
+						ShareContentValidation.apiValidator = new ShareContentValidation.ApiValidator();
 					}
 
 					// Validate the content
-					ShareContentValidation.Validator validator = ShareContentValidation.ApiValidator;
+					ShareContentValidation.Validator validator = ShareContentValidation.apiValidator;
 					// Validation runs before any request is sent; the first rule that fails goes
 					// to the callback and stops the share.
 					if (shareContent == null) {

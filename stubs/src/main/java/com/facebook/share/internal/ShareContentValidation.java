@@ -30,5 +30,5 @@ public final class ShareContentValidation {
 	}
 
 	// private in the SDK; the app creates it lazily
-	public static Validator ApiValidator;
+	public static Validator apiValidator;
 }
