@@ -72,8 +72,8 @@ public final class ShareIntents {
 						|| appPackageName.contains("mail")) {
 					temp = (ResolveInfo) array[swapIndex];
 
-					array[swapIndex] = (ResolveInfo) array[i];
-					array[i] = (ResolveInfo) temp;
+					array[swapIndex] = array[i];
+					array[i] = temp;
 
 					swapIndex += 1;
 					// The entry swapped in to i is looked at again, as it may be a priority app.
