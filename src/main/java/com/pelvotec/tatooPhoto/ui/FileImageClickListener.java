@@ -27,7 +27,7 @@ final class FileImageClickListener implements View.OnClickListener {
         String filesDir = MainActivity.appContext.getFilesDir().getAbsolutePath() + "/";
         String dirPath = filesDir + folderName + "/";
         File img = new File(dirPath + name + ".png");
-        // A missing file resets gestures in place of adding an image.
+        // A missing file offers the pack for download in place of adding an image.
         if (img.exists()) {
             Bitmap bitmap = BitmapFactory.decodeFile(img.getAbsolutePath());
             MenuImages.deliverBitmap(menuImages, bitmap);

@@ -23,8 +23,8 @@ final class ResourceImageClickListener implements View.OnClickListener {
         String name = resourceName.substring(6, resourceName.length());
         int identifier = menuImages.getResources().getIdentifier(name, "drawable",
                                                                  menuImages.getActivity().getApplicationContext().getPackageName());
-        // getIdentifier returns 0 when the drawable does not exist; then gestures are reset and no
-        // image is added.
+        // getIdentifier returns 0 when the drawable does not exist; then the pack is offered for
+        // download and no image is added.
         if (identifier != 0) {
             Bitmap bitmap = BitmapFactory.decodeResource(menuImages.getResources(),
                                                          identifier);
